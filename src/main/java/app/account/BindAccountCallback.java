@@ -1,0 +1,39 @@
+package app.account;
+
+import com.dortenex.ijago.BindAccountActivity;
+import com.dortenex.ijago.net.BaseResponse;
+import com.dortenex.ijago.net.JsonCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+import app.util.UiUtils;
+
+import feature.main.account.common.PhoneBoundEvent;
+
+public class BindAccountCallback extends JsonCallback<BaseResponse<Object>> {
+    public final BindAccountActivity activity;
+
+    public BindAccountCallback(BindAccountActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSuccess(Response<BaseResponse<Object>> response) {
+        UiUtils.showToast("綁定成功");
+        r.a.a.e_2.b().f(new PhoneBoundEvent());
+        activity.finish();
+    }
+
+    @Override
+    public void onStart(Request<BaseResponse<Object>, ? extends Request> request) {
+        super.onStart(request);
+        activity.showLoading();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,35 @@
+package app.account;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.util.UiUtils;
+
+import com.dortenex.ijago.BindAccountActivity;
+import com.dortenex.ijago.net.HttpPost;
+
+import feature.main.account.common.ApiEndpoints;
+
+public class BindAccountClickListener implements View.OnClickListener {
+    public final BindAccountActivity activity;
+
+    public BindAccountClickListener(BindAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String account = activity.editBindPhoneNumber.getText().toString();
+        String password = activity.editBindPhonePassword.getText().toString();
+        if (TextUtils.isEmpty(account)) {
+            UiUtils.showToast("请输入账号");
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            UiUtils.showToast("请输入密码");
+            return;
+        }
+        HttpPost.doPostWithToken(activity, ApiEndpoints.BIND_ACCOUNT, j.b.a.a.a.B("account", account, "password", password), new BindAccountCallback(activity));
+    }
+    
+}

@@ -1,0 +1,28 @@
+package app.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dortenex.ijago.NewBloodWatchDetailActivity;
+import com.dortenex.ijago.NewBloodWatchListActivity;
+import com.dortenex.ijago.bean.NbBean;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+
+public class BloodWatchItemClickListener implements EasyRVAdapter.d {
+    public final NewBloodWatchListActivity listActivity;
+
+    public BloodWatchItemClickListener(NewBloodWatchListActivity listActivity) {
+        this.listActivity = listActivity;
+    }
+
+    @Override
+    public void a(View view, int position, Object data) {
+        NbBean.ListBean listBean = (NbBean.ListBean) data;
+        Activity activity = listActivity;
+        Intent intent = new Intent(activity, NewBloodWatchDetailActivity.class);
+        intent.putExtra("content", listBean.getContent());
+        intent.putExtra("title", listBean.getName());
+        activity.startActivity(intent);
+    }
+}

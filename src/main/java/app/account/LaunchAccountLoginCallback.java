@@ -1,0 +1,74 @@
+package app.account;
+
+import com.dortenex.ijago.AdPageActivity;
+import com.dortenex.ijago.GetAccountByPhoneActivity;
+import com.dortenex.ijago.LaunchPageActivity;
+import com.dortenex.ijago.bean.LoginBean;
+import com.dortenex.ijago.bean.UserConfigBean;
+import com.dortenex.ijago.bean.UserInfoBean;
+import com.dortenex.ijago.net.BaseResponse;
+import com.dortenex.ijago.net.JsonCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+import app.util.UiUtils;
+
+public class LaunchAccountLoginCallback extends JsonCallback<BaseResponse<LoginBean>> {
+
+    public final LaunchPageActivity activity;
+    public final String account;
+    public final String password;
+
+    public LaunchAccountLoginCallback(LaunchPageActivity activity, String account, String password) {
+        this.activity = activity;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    public void onStart(Request<BaseResponse<LoginBean>, ? extends Request> request) {
+        super.onStart(request);
+        activity.showLoading();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
+        UiUtils.putStringPref("account", account);
+        UiUtils.putStringPref("a_password", password);
+        UiUtils.putStringPref("loginType", "account");
+        UiUtils.putStringPref("appauthorization", response.body().data.getToken());
+        UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());
+        UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
+        UserInfoBean u = response.body().data.getUser_info();
+        UiUtils.putStringPref("userInfo", new j.i.d.q_2().h(u));
+        UserConfigBean u2 = response.body().data.getConfig();
+        UiUtils.putStringPref("config", new j.i.d.q_2().h(u2));
+        UiUtils.putStringPref("mainNotice", u2.getNew_mask());
+        UiUtils.putStringPref("coinPayMask", u2.getPay_coin_mask());
+        UiUtils.putIntPref("is_tan", u2.getIs_tan());
+
+        activity.pendingCheck = true;
+        activity.progressValue = activity.maxProgress;
+        activity.progressHandler.sendEmptyMessage(0);
+
+        AdPageActivity.launch(activity, response.body().data.getAd());
+        activity.finish();
+    }
+
+    @Override
+    public void onError(Response<BaseResponse<LoginBean>> response) {
+        super.onError(response);
+        if (response.body() == null) {
+            GetAccountByPhoneActivity.launch(activity, 1);
+            activity.finish();
+        } else {
+            LaunchPageActivity.showServerError(activity, account, 4, password);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.account;
+
+import com.dortenex.ijago.AdPageActivity;
+import com.dortenex.ijago.LaunchPageActivity;
+import com.dortenex.ijago.bean.LoginBean;
+import com.dortenex.ijago.bean.UserConfigBean;
+import com.dortenex.ijago.bean.UserInfoBean;
+import com.dortenex.ijago.net.BaseResponse;
+import com.dortenex.ijago.net.JsonCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+import app.util.UiUtils;
+
+public class LaunchMobileLoginCallback extends JsonCallback<BaseResponse<LoginBean>> {
+
+    public final LaunchPageActivity activity;
+    public final String mobile;
+    public final String password;
+
+    public LaunchMobileLoginCallback(LaunchPageActivity activity, String mobile, String password) {
+        this.activity = activity;
+        this.mobile = mobile;
+        this.password = password;
+    }
+
+    @Override
+    public void onStart(Request<BaseResponse<LoginBean>, ? extends Request> request) {
+        super.onStart(request);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
+        UiUtils.putStringPref("mobile", mobile);
+        UiUtils.putStringPref("password", password);
+        UiUtils.putStringPref("loginType", "mobile");
+        UiUtils.putStringPref("appauthorization", response.body().data.getToken());
+        UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());
+        UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
+        UserInfoBean u = response.body().data.getUser_info();
+        UiUtils.putStringPref("userInfo", new j.i.d.q_2().h(u));
+        UserConfigBean u2 = response.body().data.getConfig();
+        UiUtils.putStringPref("config", new j.i.d.q_2().h(u2));
+        UiUtils.putStringPref("mainNotice", u2.getNew_mask());
+        UiUtils.putStringPref("coinPayMask", u2.getPay_coin_mask());
+        UiUtils.putIntPref("is_tan", u2.getIs_tan());
+
+        activity.pendingCheck = true;
+        activity.progressValue = activity.maxProgress;
+        activity.progressHandler.sendEmptyMessage(0);
+
+        AdPageActivity.launch(activity, response.body().data.getAd());
+        activity.finish();
+    }
+
+    @Override
+    public void onError(Response<BaseResponse<LoginBean>> response) {
+        super.onError(response);
+        LaunchPageActivity.showServerError(activity, mobile, 3, password);
+    }
+}

@@ -1,0 +1,63 @@
+package app.account;
+
+import com.dortenex.ijago.AdPageActivity;
+import com.dortenex.ijago.LaunchPageActivity;
+import com.dortenex.ijago.bean.LoginBean;
+import com.dortenex.ijago.bean.UserConfigBean;
+import com.dortenex.ijago.bean.UserInfoBean;
+import com.dortenex.ijago.net.BaseResponse;
+import com.dortenex.ijago.net.JsonCallback;
+import com.lzy.okgo.model.Response;
+
+import app.text.TextBuilder;
+import app.util.UiUtils;
+
+public class LaunchVipLoginCallback extends JsonCallback<BaseResponse<LoginBean>> {
+
+    public final LaunchPageActivity activity;
+    public final String loginData;
+
+    public LaunchVipLoginCallback(LaunchPageActivity activity, String loginData) {
+        this.activity = activity;
+        this.loginData = loginData;
+    }
+
+    @Override
+    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
+        UiUtils.putStringPref("appauthorization", response.body().data.getToken());
+        UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());
+        UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
+        UserInfoBean u = response.body().data.getUser_info();
+        UiUtils.putStringPref("userInfo", new j.i.d.q_2().h(u));
+
+        long vipExpireTime = response.body().data.getUser_info().getPackage_time();
+        if (vipExpireTime == 0) {
+            UiUtils.putIntPref("vipFlag", 0);
+        } else {
+            if (TextBuilder.timeDiff(1000, vipExpireTime) < 0) {
+                UiUtils.putIntPref("vipFlag", 1);
+            } else {
+                UiUtils.putIntPref("vipFlag", 2);
+            }
+        }
+
+        UserConfigBean u2 = response.body().data.getConfig();
+        UiUtils.putStringPref("config", new j.i.d.q_2().h(u2));
+        UiUtils.putStringPref("mainNotice", u2.getNew_mask());
+        UiUtils.putStringPref("coinPayMask", u2.getPay_coin_mask());
+        UiUtils.putIntPref("is_tan", u2.getIs_tan());
+
+        activity.pendingCheck = true;
+        activity.progressValue = activity.maxProgress;
+        activity.progressHandler.sendEmptyMessage(0);
+
+        AdPageActivity.launch(activity, response.body().data.getAd());
+        activity.finish();
+    }
+
+    @Override
+    public void onError(Response<BaseResponse<LoginBean>> response) {
+        super.onError(response);
+        LaunchPageActivity.showServerError(activity, loginData, 1, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.account;
+
+import com.dortenex.ijago.GetAccountByPhoneActivity;
+import com.dortenex.ijago.ResetPasswordForAccount;
+import com.dortenex.ijago.net.BaseResponse;
+import com.dortenex.ijago.net.JsonCallback;
+import com.lzy.okgo.model.Response;
+
+import app.util.UiUtils;
+
+public class ResetPasswordCallback extends JsonCallback<BaseResponse<Object>> {
+    public final ResetPasswordForAccount.ResetSubmitListener resetActivity;
+
+    public ResetPasswordCallback(ResetPasswordForAccount.ResetSubmitListener listener) {
+        this.resetActivity = listener;
+    }
+
+    @Override
+    public void onSuccess(Response<BaseResponse<Object>> response) {
+        UiUtils.showToast("找回账号成功，请使用新密码进行登录");
+        GetAccountByPhoneActivity.start(resetActivity.activity, 1);
+        resetActivity.activity.finish();
+    }
+
+    @Override
+    public void onError(Response<BaseResponse<Object>> response) {
+        super.onError(response);
+    }
+}

@@ -1,0 +1,47 @@
+package app.home.callback;
+
+import com.dortenex.ijago.home.SearchDetailActivity;
+import com.dortenex.ijago.net.BaseResponse;
+import com.dortenex.ijago.net.JsonCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+import app.util.UiUtils;
+
+/**
+ * Marks an item as collected. It passes state 1 to updateCollectState with the item's id and its
+ * list index, while CancelCollectCallback passes 0.
+ */
+public class CollectCallback extends JsonCallback<BaseResponse<String[]>> {
+
+    public final SearchDetailActivity activity;
+    public final int contentId;
+    public final int index;
+
+    public CollectCallback(SearchDetailActivity activity, int i, int index) {
+        this.activity = activity;
+        contentId = i;
+        this.index = index;
+    }
+
+    @Override
+    public void onStart(Request<BaseResponse<String[]>, ? extends Request> request) {
+        super.onStart(request);
+        activity.showLoadingText("请稍等");
+    }
+
+    @Override
+    public void onSuccess(Response<BaseResponse<String[]>> response) {
+
+        UiUtils.showToast("收藏成功");
+        activity.updateCollectState(contentId, 1, index);
+    }
+
+    @Override
+    public void onFinish() {
+        // Loading is hidden in onFinish rather than onSuccess, so it also clears when the request
+        // fails.
+        super.onFinish();
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,66 @@
+package app.home.callback;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dortenex.ijago.R;
+import com.dortenex.ijago.bean.LiveInfoOutBean;
+import com.dortenex.ijago.home.HomeFragment;
+import com.dortenex.ijago.net.BaseResponse;
+import com.dortenex.ijago.net.JsonCallback;
+import com.cbman.roundimageview.RoundImageView;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Like LiveFloatCallback, except that entries with is_ad == 1 are never picked. The avatar and the
+ * click target come from the remaining entries.
+ */
+public class LiveFloatAdCallback extends JsonCallback<BaseResponse<LiveInfoOutBean>> {
+    public final HomeFragment fragment;
+    public final boolean showFloat;
+
+    public LiveFloatAdCallback(HomeFragment fragment, boolean showFloat) {
+        this.fragment = fragment;
+        this.showFloat = showFloat;
+
+    }
+
+    @Override
+    public void onSuccess(Response<BaseResponse<LiveInfoOutBean>> response) {
+        List list = response.body().data.getList();
+        // An empty or null list calls f() on the float window and sets no click listener.
+        if (list == null || list.size() == 0) {
+            ((j.m.a.b.a.e_2) fragment.floatWindow).f();
+        } else {
+            List nonAdList = new ArrayList<>();
+            for (int i = 0; i < list.size(); i++) {
+                if (((LiveInfoOutBean.ListBean) list.get(i)).getIs_ad() != 1) {
+                    nonAdList.add(list.get(i));
+                }
+            }
+            // A list made only of ads is handled the same way as an empty one.
+            if (nonAdList.size() == 0) {
+                ((j.m.a.b.a.e_2) fragment.floatWindow).f();
+                return;
+            }
+            // position indexes nonAdList, not the full list. For example, 3 non-ad items give a
+            // position of 0..2.
+            int position = (int) (Math.random() * nonAdList.size());
+            RoundImageView imageView = (RoundImageView) ((j.m.a.b.a.e_2) fragment.floatWindow).e().findViewById(R.id.float_avatar);
+            j.f.a.n_2 imageRequestBuilder = (j.f.a.n_2) ((j.f.a.n_2) j.f.a.d.g(fragment.getActivity()).j(((LiveInfoOutBean.ListBean) nonAdList.get(position)).getImg()).f(j.f.a.t.o.y.a_3)).s(R.mipmap.temp_view_holder);
+            imageRequestBuilder.H(imageView);
+            fragment.floatParentView = (ConstraintLayout) ((j.m.a.b.a.e_2) fragment.floatWindow).e().findViewById(R.id.float_parent_view);
+            // The whole response is passed so the listener can read dz when clicked.
+            fragment.floatParentView.setOnClickListener(new AdLiveClickListener(this, position, nonAdList, response));
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.home.callback;
+
+import android.view.View;
+
+import com.dortenex.ijago.live.LiveTikTokActivity;
+
+import app.dialog.FloatPopup;
+
+import java.util.List;
+
+/**
+ * Click on the floating live avatar. With showFloat it opens the live list at the chosen item.
+ * Otherwise it shows the fragment's FloatPopup, which is built on first use and reused afterwards.
+ */
+public class LiveItemClickListener implements View.OnClickListener {
+    public final LiveFloatCallback owner;
+    public final int index;
+    public final List items;
+    public final String value;
+
+    public LiveItemClickListener(LiveFloatCallback owner, int i, List items, String dz) {
+        this.owner = owner;
+        this.index = i;
+        this.items = items;
+        this.value = dz;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (owner.showFloat) {
+            int position = index;
+            // An index past the end of the list falls back to position 0.
+            if (position < items.size()) {
+                LiveTikTokActivity.startLive(owner.fragment.getActivity(), value, position);
+            } else {
+                LiveTikTokActivity.startLive(owner.fragment.getActivity(), value, 0);
+            }
+        } else {
+            if (owner.fragment.floatPopup != null) {
+
+                owner.fragment.floatPopup.show();
+            } else {
+                owner.fragment.floatPopup = new FloatPopup(owner.fragment.getActivity());
+                owner.fragment.floatPopup.build();
+                owner.fragment.floatPopup.show();
+            }
+        }
+
+
+    }
+}
