@@ -1,5 +1,6 @@
 package app.account;
 
+import com.google.gson.Gson;
 import com.dortenex.ijago.AdPageActivity;
 import com.dortenex.ijago.GetAccountByPhoneActivity;
 import com.dortenex.ijago.LaunchPageActivity;
@@ -46,9 +47,9 @@ public class LaunchAccountLoginCallback extends JsonCallback<BaseResponse<LoginB
         UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());
         UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
         UserInfoBean u = response.body().data.getUser_info();
-        UiUtils.putStringPref("userInfo", new j.i.d.q_2().h(u));
+        UiUtils.putStringPref("userInfo", new Gson().toJson(u));
         UserConfigBean u2 = response.body().data.getConfig();
-        UiUtils.putStringPref("config", new j.i.d.q_2().h(u2));
+        UiUtils.putStringPref("config", new Gson().toJson(u2));
         UiUtils.putStringPref("mainNotice", u2.getNew_mask());
         UiUtils.putStringPref("coinPayMask", u2.getPay_coin_mask());
         UiUtils.putIntPref("is_tan", u2.getIs_tan());
@@ -65,7 +66,7 @@ public class LaunchAccountLoginCallback extends JsonCallback<BaseResponse<LoginB
     public void onError(Response<BaseResponse<LoginBean>> response) {
         super.onError(response);
         if (response.body() == null) {
-            GetAccountByPhoneActivity.launch(activity, 1);
+            GetAccountByPhoneActivity.start(activity, 1);
             activity.finish();
         } else {
             LaunchPageActivity.showServerError(activity, account, 4, password);

@@ -54,7 +54,7 @@ public class LaunchLineCheckCallback extends JsonCallback<BaseResponse<GetIpBean
                 String account = UiUtils.getStringPref("account", "");
                 String a_password = UiUtils.getStringPref("a_password", "");
                 if ("scan".equals(loginType) && !TextUtils.isEmpty(UiUtils.getStringPref("scanToken", ""))) {
-                    LaunchPageActivity.submitScanCode(activity, UiUtils.getStringPref("scanToken", ""));
+                    LaunchPageActivity.scanLogin(activity, UiUtils.getStringPref("scanToken", ""));
                 } else if ("mobile".equals(loginType) && !TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(m_password)) {
                     LaunchPageActivity.loginWithPassword(activity, mobile, m_password);
                 } else if ("account".equals(loginType) && !TextUtils.isEmpty(account) && !TextUtils.isEmpty(a_password)) {

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.google.gson.Gson;
 import com.dortenex.ijago.AdPageActivity;
 import com.dortenex.ijago.LaunchPageActivity;
 import com.dortenex.ijago.bean.LoginBean;
@@ -43,9 +44,9 @@ public class LaunchMobileLoginCallback extends JsonCallback<BaseResponse<LoginBe
         UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());
         UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
         UserInfoBean u = response.body().data.getUser_info();
-        UiUtils.putStringPref("userInfo", new j.i.d.q_2().h(u));
+        UiUtils.putStringPref("userInfo", new Gson().toJson(u));
         UserConfigBean u2 = response.body().data.getConfig();
-        UiUtils.putStringPref("config", new j.i.d.q_2().h(u2));
+        UiUtils.putStringPref("config", new Gson().toJson(u2));
         UiUtils.putStringPref("mainNotice", u2.getNew_mask());
         UiUtils.putStringPref("coinPayMask", u2.getPay_coin_mask());
         UiUtils.putIntPref("is_tan", u2.getIs_tan());

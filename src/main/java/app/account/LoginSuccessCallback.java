@@ -1,5 +1,6 @@
 package app.account;
 
+import com.google.gson.Gson;
 import com.dortenex.ijago.ResetPasswordActivity;
 import com.dortenex.ijago.bean.LoginBean;
 import com.dortenex.ijago.bean.UserConfigBean;
@@ -35,9 +36,9 @@ public class LoginSuccessCallback extends JsonCallback<BaseResponse<LoginBean>> 
         UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
 
         UserInfoBean userInfoBean = response.body().data.getUser_info();
-        UiUtils.putStringPref("userInfo", new j.i.d.q_2().h(userInfoBean));
+        UiUtils.putStringPref("userInfo", new Gson().toJson(userInfoBean));
         UserConfigBean userConfigBean = response.body().data.getConfig();
-        UiUtils.putStringPref("config", new j.i.d.q_2().h(userConfigBean));
+        UiUtils.putStringPref("config", new Gson().toJson(userConfigBean));
         UiUtils.putStringPref("mainNotice", userConfigBean.getNew_mask());
         UiUtils.putStringPref("coinPayMask", userConfigBean.getPay_coin_mask());
         UiUtils.putIntPref("is_tan", userConfigBean.getIs_tan());

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.google.gson.Gson;
 import com.dortenex.ijago.AdPageActivity;
 import com.dortenex.ijago.ForgetAccountActivity;
 import com.dortenex.ijago.bean.LoginBean;
@@ -28,14 +29,14 @@ public class ScanLoginCallback extends JsonCallback<BaseResponse<LoginBean>> {
         UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());
         UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
         UserInfoBean user_info = response.body().data.getUser_info();
-        UiUtils.putStringPref("userInfo", new j.i.d.q_2().h(user_info));
+        UiUtils.putStringPref("userInfo", new Gson().toJson(user_info));
 
         // add config value
         UserConfigBean config = response.body().data.getConfig();
-        UiUtils.putStringPref("config", new j.i.d.q_2().h(config));
+        UiUtils.putStringPref("config", new Gson().toJson(config));
 
         // jump to ad page
-        AdPageActivity.start(activity, response.body().data.getAd());
+        AdPageActivity.launch(activity, response.body().data.getAd());
         activity.finish();
     }
 

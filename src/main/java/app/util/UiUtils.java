@@ -24,7 +24,7 @@ import com.dortenex.ijago.MainActivity;
 
 import feature.main.account.json.JsonConverter;
 
-import j.i.d.j0.b;
+import com.google.gson.stream.JsonReader;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -37,12 +37,12 @@ import java.math.BigDecimal;
 public abstract class UiUtils {
     public static Toast toast;
 
-    public static <T> T fromJsonReader(b reader, Type type) {
-        return JsonConverter.parser.b(reader, type);
+    public static <T> T fromJsonReader(JsonReader reader, Type type) {
+        return JsonConverter.parser.fromJson(reader, type);
     }
 
     public static <T> T fromJsonString(String s, Type type) {
-        return JsonConverter.parser.d(s, type);
+        return JsonConverter.parser.fromJson(s, type);
     }
 
     /**

@@ -39,7 +39,7 @@ import app.account.main.LaunchUpdateServerListener;
 import app.account.LaunchVipLoginCallback;
 import app.account.main.LaunchWarmupThread;
 import app.account.ProgressTickThread;
-import app.account.main.api.ApiEndpoints;
+import app.account.core.common.ApiEndpoints;
 import app.account.main.dialog.ErrorDialog;
 import app.account.main.util.DeviceIdUtil;
 

@@ -1,0 +1,18 @@
+package app.account.core.common;
+
+/**
+ * 接口地址。路径接在 baseUrl 设置之后；ipHostUrl 接在 ipHost 设置之后。
+ * 同一个接口有两个名字的，两个名字指向同一路径。
+ */
+public abstract class ApiEndpoints {
+    public static final String ipHostUrl = "/api/ip";
+    public static final String ossConfigUrl = "/api/line/check";
+    public static final String deviceRegisterUrl = "/api/device/register";
+    public static final String scanLoginUrl = "/api/login/scan";
+    public static final String SCAN_LOGIN = scanLoginUrl;
+    public static final String mobileLoginUrl = "/api/login/mobile";
+    public static final String MOBILE_LOGIN = mobileLoginUrl;
+    public static final String accountLoginUrl = "/api/login/account";
+    public static final String USER_DETAIL = "/api/user/detail";
+    public static final String EXIT_APP = "/api/app/exit";
+}

@@ -1,0 +1,49 @@
+package com.dortenex.ijago;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+
+import com.dortenex.ijago.base.BaseActivity;
+import com.dortenex.ijago.bean.ExitAppNetBean;
+import com.dortenex.ijago.net.HttpPost;
+
+import app.account.ExitAppCallback;
+import app.account.UserDetailCallback;
+import app.account.core.common.ApiEndpoints;
+
+/**
+ * 主页面
+ */
+public class MainActivity extends BaseActivity {
+    public ExitAppNetBean exitAppInfo;
+    public int tabIndex = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        HttpPost.doPostWithToken(this, ApiEndpoints.USER_DETAIL, new UserDetailCallback(this));
+        HttpPost.doPostWithToken(this, ApiEndpoints.EXIT_APP, new ExitAppCallback(this, false));
+    }
+
+    /**
+     * 退出时先显示退出信息，没取到时先去取
+     */
+    @Override
+    public void onBackPressed() {
+        if (exitAppInfo == null) {
+            HttpPost.doPostWithToken(this, ApiEndpoints.EXIT_APP, new ExitAppCallback(this, true));
+        } else {
+            handleExitApp();
+        }
+    }
+
+    public void handleExitApp() {
+        new AlertDialog.Builder(this)
+                .setTitle(exitAppInfo.getTitle())
+                .setMessage(exitAppInfo.getContent())
+                .setPositiveButton("退出", (dialog, which) -> finish())
+                .setNegativeButton("取消", null)
+                .show();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for BGAProgressBar (cn.bingoogolapple.progressbar): a plain horizontal ProgressBar.
+ */
+package cn.bingoogolapple.progressbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class BGAProgressBar extends ProgressBar {
+
+    public BGAProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+    }
+}

@@ -1,0 +1,292 @@
+/*
+ * A stand-in for the app's own backend API, which can't be had. It keeps
+ * everything in memory and is seeded from the classpath resource
+ * "server/seed.json". Tests start it on a free port and point the app at it.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class ApiServer {
+
+    /** One endpoint: gets the exchange and the request params, returns the whole answer. */
+    interface Handler {
+        JsonObject handle(HttpExchange ex, Map<String, String> p);
+    }
+
+    public List<String> apiLines;
+    public List<String> ipLines;
+    public final Set<String> dropPaths = new HashSet<>();
+    public final List<JsonObject> users = new ArrayList<>();
+    /** Every requested path, in order. */
+    public final List<String> hits = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private final HttpServer http;
+    private final JsonObject seed;
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+
+    private ApiServer(int port) throws IOException {
+        seed = loadSeed();
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            users.add(u.getAsJsonObject().deepCopy());
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::dispatch);
+        apiLines = new ArrayList<>(List.of(baseUrl()));
+        ipLines = new ArrayList<>(List.of(baseUrl()));
+        addRoutes();
+    }
+
+    public static ApiServer start(int port) {
+        try {
+            ApiServer s = new ApiServer(port);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        System.out.println(start(port).baseUrl());
+    }
+
+    private void addRoutes() {
+        routes.put("/jk.json", (ex, p) -> {
+            JsonObject d = new JsonObject();
+            d.add("api", toArray(apiLines));
+            d.add("ip", toArray(ipLines));
+            d.addProperty("default_api", baseUrl());
+            d.addProperty("default_ip", baseUrl());
+            return ok(d);
+        });
+        Handler ip = (ex, p) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("ip", ex.getRemoteAddress().getHostString());
+            return ok(d);
+        };
+        routes.put("/api/ip", ip);
+        routes.put("/api/line/check", ip);
+        routes.put("/api/device/register", (ex, p) -> {
+            String uuid = p.get("devices_uuid");
+            if (uuid == null || uuid.isEmpty()) {
+                return fail(400, "缺少设备号");
+            }
+            JsonObject u = user("devices_uuid", uuid);
+            if (u == null) {
+                u = newUser(uuid);
+            }
+            return login(u);
+        });
+        routes.put("/api/login/scan", (ex, p) -> {
+            JsonObject u = user("scan", p.get("scan"));
+            return u == null ? fail(400, "二维码无效") : login(u);
+        });
+        routes.put("/api/login/mobile", (ex, p) -> {
+            JsonObject u = user("mobile", p.get("mobile"));
+            return u == null || !has(u, "password", p.get("password"))
+                    ? fail(400, "手机号或密码错误") : login(u);
+        });
+        routes.put("/api/login/account", (ex, p) -> {
+            JsonObject u = user("account", p.get("account"));
+            return u == null || !has(u, "account_pwd", p.get("account_pwd"))
+                    ? fail(400, "账号或密码错误") : login(u);
+        });
+        routes.put("/api/user/detail", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonObject d = new JsonObject();
+            d.add("user_info", pick(u, "shot_link", "level", "package_time", "money", "username"));
+            return ok(d);
+        });
+        routes.put("/api/app/exit", (ex, p) -> ok(seed.get("exit").deepCopy()));
+    }
+
+    // ---- users and tokens ----
+
+    /** The first user whose string field equals value, or null. */
+    public synchronized JsonObject user(String field, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonObject u : users) {
+            if (has(u, field, value)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user of the request's token (header appauthorization), or null. */
+    public synchronized JsonObject userOf(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("appauthorization");
+        Integer id = token == null ? null : tokens.get(token);
+        if (id == null) {
+            return null;
+        }
+        for (JsonObject u : users) {
+            if (u.get("id").getAsInt() == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject newUser(String uuid) {
+        int id = 0;
+        for (JsonObject u : users) {
+            id = Math.max(id, u.get("id").getAsInt());
+        }
+        id++;
+        JsonObject u = new JsonObject();
+        u.addProperty("id", id);
+        for (String f : new String[] {"account", "account_pwd", "mobile", "password", "scan"}) {
+            u.addProperty(f, "");
+        }
+        u.addProperty("username", "user" + id);
+        u.addProperty("money", "0");
+        u.addProperty("package_time", 0);
+        u.addProperty("level", 0);
+        u.addProperty("shot_link", baseUrl() + "/s/" + id);
+        u.addProperty("devices_uuid", uuid);
+        users.add(u);
+        return u;
+    }
+
+    private JsonObject login(JsonObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.get("id").getAsInt());
+        JsonObject d = new JsonObject();
+        d.addProperty("token", token);
+        d.add("config", seed.get("config").deepCopy());
+        d.add("user_info", pick(u, "username", "money", "package_time"));
+        d.add("ad", seed.get("ad").deepCopy());
+        return ok(d);
+    }
+
+    private static boolean has(JsonObject o, String field, String value) {
+        JsonElement e = o.get(field);
+        return e != null && e.isJsonPrimitive() && e.getAsString().equals(value);
+    }
+
+    private static JsonObject pick(JsonObject o, String... fields) {
+        JsonObject r = new JsonObject();
+        for (String f : fields) {
+            r.add(f, o.get(f).deepCopy());
+        }
+        return r;
+    }
+
+    // ---- HTTP plumbing ----
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        try (ex) {
+            String path = ex.getRequestURI().getPath();
+            hits.add(path);
+            if (dropPaths.contains(path)) {
+                return; // closing without a response: the client sees an I/O failure
+            }
+            Handler h = routes.get(path);
+            if (h == null) {
+                ex.sendResponseHeaders(404, -1);
+                return;
+            }
+            JsonObject answer;
+            synchronized (this) {
+                answer = h.handle(ex, params(ex));
+            }
+            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    /** Query string params, then form-url-encoded body params. */
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), p);
+        try (InputStream in = ex.getRequestBody()) {
+            parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), p);
+        }
+        return p;
+    }
+
+    private static void parseForm(String s, Map<String, String> p) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            p.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return answer(200, "ok", data);
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        return answer(code, msg, null);
+    }
+
+    private static JsonObject answer(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonArray toArray(List<String> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    private static JsonObject loadSeed() throws IOException {
+        InputStream in = ApiServer.class.getClassLoader().getResourceAsStream("server/seed.json");
+        if (in == null) {
+            throw new IOException("server/seed.json not on the classpath");
+        }
+        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        }
+    }
+}
