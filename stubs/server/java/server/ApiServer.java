@@ -38,6 +38,9 @@ public class ApiServer {
     public List<String> ipLines;
     public final Set<String> dropPaths = new HashSet<>();
     public final List<JsonObject> users = new ArrayList<>();
+    /** The last code sent to each phone; a code is used once. */
+    public final Map<String, String> codes = new HashMap<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
     /** Every requested path, in order. */
     public final List<String> hits = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -132,6 +135,77 @@ public class ApiServer {
             return ok(d);
         });
         routes.put("/api/app/exit", (ex, p) -> ok(seed.get("exit").deepCopy()));
+        routes.put("/api/code/send", (ex, p) -> {
+            codes.put(p.get("mobile"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            return ok(new JsonArray());
+        });
+        routes.put("/api/password/change", (ex, p) -> {
+            JsonObject u = user("mobile", p.get("mobile"));
+            if (!useCode(p)) {
+                return fail(400, "验证码错误");
+            }
+            if (u == null) {
+                return fail(400, "手机号未注册");
+            }
+            u.addProperty("password", p.get("password"));
+            return ok(new JsonArray());
+        });
+        routes.put("/api/bind/phone", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonObject other = user("mobile", p.get("mobile"));
+            if (other != null && other != u) {
+                return fail(400, "手机号已被绑定");
+            }
+            if (!useCode(p)) {
+                return fail(400, "验证码错误");
+            }
+            u.addProperty("mobile", p.get("mobile"));
+            u.addProperty("password", p.get("password"));
+            return ok(new JsonObject());
+        });
+        routes.put("/api/bind/account", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonObject other = user("account", p.get("account"));
+            if (other != null && other != u) {
+                return fail(400, "账号已存在");
+            }
+            u.addProperty("account", p.get("account"));
+            u.addProperty("account_pwd", p.get("password"));
+            return ok(new JsonObject());
+        });
+        routes.put("/api/mibao/query", (ex, p) -> {
+            JsonObject u = user("account", p.get("account"));
+            JsonObject d = new JsonObject();
+            d.addProperty("mibao", u == null || !u.has("mibao") ? "" : u.get("mibao").getAsString());
+            return ok(d);
+        });
+        routes.put("/api/mibao/reset", (ex, p) -> {
+            JsonObject u = user("account", p.get("account"));
+            if (u == null || !has(u, "mibao_answer", p.get("answer"))) {
+                return fail(400, "密保答案错误");
+            }
+            u.addProperty("account_pwd", p.get("password"));
+            return ok(new JsonObject());
+        });
+        routes.put("/api/feedback", (ex, p) -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("touch", p.get("touch"));
+            f.addProperty("content", p.get("content"));
+            feedback.add(f);
+            return ok(new JsonArray());
+        });
+    }
+
+    /** True once for the code last sent to the request's mobile. */
+    private boolean useCode(Map<String, String> p) {
+        String code = p.get("code");
+        return code != null && codes.remove(p.get("mobile"), code);
     }
 
     // ---- users and tokens ----

@@ -1,5 +1,6 @@
 package app.account;
 
+import org.greenrobot.eventbus.EventBus;
 import com.dortenex.ijago.BindAccountActivity;
 import com.dortenex.ijago.net.BaseResponse;
 import com.dortenex.ijago.net.JsonCallback;
@@ -8,7 +9,7 @@ import com.lzy.okgo.request.base.Request;
 
 import app.util.UiUtils;
 
-import feature.main.account.common.PhoneBoundEvent;
+import app.account.common.PhoneBoundEvent;
 
 public class BindAccountCallback extends JsonCallback<BaseResponse<Object>> {
     public final BindAccountActivity activity;
@@ -21,7 +22,7 @@ public class BindAccountCallback extends JsonCallback<BaseResponse<Object>> {
     @Override
     public void onSuccess(Response<BaseResponse<Object>> response) {
         UiUtils.showToast("綁定成功");
-        r.a.a.e_2.b().f(new PhoneBoundEvent());
+        EventBus.getDefault().post(new PhoneBoundEvent());
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import app.common.json.helper.TextBuilder;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import app.util.UiUtils;
 import com.dortenex.ijago.BindAccountActivity;
 import com.dortenex.ijago.net.HttpPost;
 
-import feature.main.account.common.ApiEndpoints;
+import app.account.core.common.ApiEndpoints;
 
 public class BindAccountClickListener implements View.OnClickListener {
     public final BindAccountActivity activity;
@@ -29,7 +30,7 @@ public class BindAccountClickListener implements View.OnClickListener {
             UiUtils.showToast("请输入密码");
             return;
         }
-        HttpPost.doPostWithToken(activity, ApiEndpoints.BIND_ACCOUNT, j.b.a.a.a.B("account", account, "password", password), new BindAccountCallback(activity));
+        HttpPost.doPostWithToken(activity, ApiEndpoints.BIND_ACCOUNT, TextBuilder.mapOf("account", account, "password", password), new BindAccountCallback(activity));
     }
     
 }

@@ -1,5 +1,6 @@
 package app.account;
 
+import org.greenrobot.eventbus.EventBus;
 import com.dortenex.ijago.BindPhoneActivity;
 import com.dortenex.ijago.net.BaseResponse;
 import com.dortenex.ijago.net.JsonCallback;
@@ -39,7 +40,7 @@ public class BindPhoneCallback2 extends JsonCallback<BaseResponse<Object>> {
         UiUtils.putStringPref("password", password);
         UiUtils.putStringPref("m_password", password);
         UiUtils.putStringPref("loginType", "mobile");
-        r.a.a.e_2.b().f(new PhoneBoundEvent());
+        EventBus.getDefault().post(new PhoneBoundEvent());
         activity.finish();
     }
 }

@@ -21,6 +21,6 @@ public class CameraPermissionClickListener implements View.OnClickListener {
         permissionRequest.i = R.style.PermissionAnimFade;
         permissionRequest.c = "扫描二维码需要使用您的相机权限";
         permissionRequest.e = permissionItems;
-        permissionRequest.a(new CameraPermissionCallback(activity));
+        permissionRequest.a(new ScanPermissionListener(activity));
     }
 }

@@ -9,7 +9,7 @@ import com.lzy.okgo.request.base.Request;
 
 import java.util.HashMap;
 
-import app.account.core.ApiEndpoints;
+import app.account.core.common.ApiEndpoints;
 import app.util.UiUtils;
 
 public class ChangePasswordCallback extends JsonCallback<BaseResponse<String[]>> {

@@ -3,8 +3,8 @@ package app.account;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.account.api.ApiEndpoints;
-import app.support.TextBuilder;
+import app.account.core.common.ApiEndpoints;
+import app.common.json.helper.TextBuilder;
 import app.util.UiUtils;
 import com.dortenex.ijago.FeedbackDetailActivity;
 import com.dortenex.ijago.net.HttpPost;
@@ -25,7 +25,7 @@ public class FeedbackSubmitClickListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(touch)) {
             UiUtils.showToast("请输入联系方式");
         } else {
-            HttpPost.doPostWithToken(activity, ApiEndpoints.FEEDBACK, TextBuilder.buildParams("touch", touch, "content", content), new FeedbackSubmitCallback(activity));
+            HttpPost.doPostWithToken(activity, ApiEndpoints.FEEDBACK, TextBuilder.mapOf("touch", touch, "content", content), new FeedbackSubmitCallback(activity));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.account;
 
+import org.greenrobot.eventbus.EventBus;
 import com.google.gson.Gson;
 import com.dortenex.ijago.ResetPasswordActivity;
 import com.dortenex.ijago.bean.LoginBean;
@@ -10,7 +11,7 @@ import com.dortenex.ijago.net.JsonCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-import app.account.core.PhoneBoundEvent;
+import app.account.common.PhoneBoundEvent;
 import app.util.UiUtils;
 
 public class LoginSuccessCallback extends JsonCallback<BaseResponse<LoginBean>> {
@@ -45,7 +46,7 @@ public class LoginSuccessCallback extends JsonCallback<BaseResponse<LoginBean>> 
         /**
          * 通知登录成功事件
          */
-        r.a.a.e_2.b().f(new PhoneBoundEvent());
+        EventBus.getDefault().post(new PhoneBoundEvent());
         activity.finish();
     }
 

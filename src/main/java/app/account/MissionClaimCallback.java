@@ -7,7 +7,7 @@ import com.dortenex.ijago.net.JsonCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-import app.account.common.ApiEndpoints;
+import app.account.core.common.ApiEndpoints;
 import app.util.UiUtils;
 
 public class MissionClaimCallback extends JsonCallback<BaseResponse<String[]>> {

@@ -7,7 +7,7 @@ import com.dortenex.ijago.bean.MissionListBean;
 import com.dortenex.ijago.net.HttpPost;
 import com.dortenex.ijago.net.MapHelper;
 
-import feature.main.account.common.ApiEndpoints;
+import app.account.core.common.ApiEndpoints;
 
 public class MissionShareClickListener implements View.OnClickListener {
     public final MissionListActivity.ShareTaskAdapter parent;

@@ -40,6 +40,7 @@ public class GetAccountByPhoneActivity extends BaseActivity {
         ((TextView) findViewById(R.id.login_title)).setText(type == 0 ? "手机号登录" : "账号登录");
         editAccount.setHint(type == 0 ? "请输入手机号" : "请输入账号");
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        findViewById(R.id.btn_forget).setOnClickListener(v -> startActivity(new Intent(this, ForgetAccountActivity.class)));
     }
 
     public void login() {

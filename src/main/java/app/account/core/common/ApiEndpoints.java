@@ -15,4 +15,11 @@ public abstract class ApiEndpoints {
     public static final String accountLoginUrl = "/api/login/account";
     public static final String USER_DETAIL = "/api/user/detail";
     public static final String EXIT_APP = "/api/app/exit";
+    public static final String SEND_CODE = "/api/code/send";
+    public static final String CHANGE_PASSWORD = "/api/password/change";
+    public static final String BIND_PHONE = "/api/bind/phone";
+    public static final String BIND_ACCOUNT = "/api/bind/account";
+    public static final String MIBAO_QUERY = "/api/mibao/query";
+    public static final String MIBAO_RESET = "/api/mibao/reset";
+    public static final String FEEDBACK = "/api/feedback";
 }
