@@ -41,6 +41,8 @@ public class ApiServer {
     /** The last code sent to each phone; a code is used once. */
     public final Map<String, String> codes = new HashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** Pay orders; nothing here marks one paid. */
+    public final List<JsonObject> orders = new ArrayList<>();
     /** Every requested path, in order. */
     public final List<String> hits = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -193,6 +195,68 @@ public class ApiServer {
             u.addProperty("account_pwd", p.get("password"));
             return ok(new JsonObject());
         });
+        routes.put("/api/mission/list", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonArray tasks = new JsonArray();
+            for (JsonElement t : seed.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject().deepCopy();
+                task.addProperty("share_num", u.has("share_num") ? u.get("share_num").getAsInt() : 0);
+                task.addProperty("is_draw", drawn(u).contains(task.get("id")) ? 1 : 0);
+                tasks.add(task);
+            }
+            JsonObject d = new JsonObject();
+            d.add("shareTast", tasks);
+            d.add("share_url", u.get("shot_link"));
+            return ok(d);
+        });
+        routes.put("/api/mission/draw", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            for (JsonElement t : seed.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                if (!has(task, "id", p.get("tast_id"))) {
+                    continue;
+                }
+                int shared = u.has("share_num") ? u.get("share_num").getAsInt() : 0;
+                if (shared < task.get("need_num").getAsInt()) {
+                    return fail(400, "任务未完成");
+                }
+                if (drawn(u).contains(task.get("id"))) {
+                    return fail(400, "奖励已领取");
+                }
+                drawn(u).add(task.get("id"));
+                u.addProperty("money", String.valueOf(Integer.parseInt(u.get("money").getAsString()) + task.get("reward").getAsInt()));
+                return ok(new JsonArray());
+            }
+            return fail(400, "任务不存在");
+        });
+        routes.put("/api/vip/packages", (ex, p) -> ok(seed.get("packages").deepCopy()));
+        routes.put("/api/pay/channels", (ex, p) -> ok(seed.get("channels").deepCopy()));
+        routes.put("/api/pay/order", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("id", orders.size() + 1);
+            order.add("user", u.get("id"));
+            order.addProperty("package_id", p.get("package_id"));
+            order.addProperty("channel_id", p.get("channel_id"));
+            order.addProperty("paid", false);
+            orders.add(order);
+            JsonObject d = new JsonObject();
+            for (JsonElement c : seed.getAsJsonArray("channels")) {
+                if (has(c.getAsJsonObject(), "id", p.get("channel_id")) && !c.getAsJsonObject().has("offline")) {
+                    d.addProperty("pay_url", baseUrl() + "/pay/" + order.get("id"));
+                }
+            }
+            return ok(d);
+        });
         routes.put("/api/feedback", (ex, p) -> {
             JsonObject f = new JsonObject();
             f.addProperty("touch", p.get("touch"));
@@ -200,6 +264,14 @@ public class ApiServer {
             feedback.add(f);
             return ok(new JsonArray());
         });
+    }
+
+    /** The ids of the tasks whose reward the user has drawn. */
+    private static JsonArray drawn(JsonObject u) {
+        if (!u.has("drawn")) {
+            u.add("drawn", new JsonArray());
+        }
+        return u.getAsJsonArray("drawn");
     }
 
     /** True once for the code last sent to the request's mobile. */

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -41,7 +42,7 @@ public class MissionListCallback extends JsonCallback<BaseResponse<MissionListBe
 
         Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
         Bitmap bitmap = CodeCreator.createQRCode(response.body().data.getShare_url(), 400, 400, logo);
-        j.f.a.d.g(activity).g(bitmap).H(activity.missionDetailQrCode);
+        Glide.with(activity).load(bitmap).into(activity.missionDetailQrCode);
         activity.missionListSaveQrCode.setOnClickListener(new SaveQrCodeClickListener(this, bitmap));
         activity.missionListCopyQrCode.setOnClickListener(new CopyShareUrlClickListener(this, response));
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -39,13 +40,13 @@ public class MissionShareCallback extends JsonCallback<BaseResponse<UserDetailIn
     @Override
     public void onSuccess(Response<BaseResponse<UserDetailInfoBean>> response) {
 
-        ((MissionDetailActivity) activity).userDetailInfo = response.body().data;
+        ((MissionDetailActivity) activity).userDetail = response.body().data;
         // 生成二维码
         Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
         Bitmap finalQrCode = CodeCreator.createQRCode(response.body().data.getUser_info().getShot_link(), 400, 400, logo);
 
         // 显示
-        j.f.a.d.g(activity).g(finalQrCode).H(activity.missionQrCode);
+        Glide.with(activity).load(finalQrCode).into(activity.missionQrCode);
         // 加载布局文件
         View shareView = activity.getLayoutInflater().inflate(R.layout.share_layout_mission_detail, null);
         LinearLayout layoutShareMissionDetail = (LinearLayout) shareView.findViewById(R.id.layout_share_mission_detail);
@@ -58,7 +59,7 @@ public class MissionShareCallback extends JsonCallback<BaseResponse<UserDetailIn
         int w = View.MeasureSpec.makeMeasureSpec(params.width, View.MeasureSpec.EXACTLY);
         int h = View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY);
         UiUtils.measureAndLayout(layoutShareMissionDetail, w, h);
-        activity.shareBitmap = UiUtils.captureView(layoutShareMissionDetail);
+        activity.qrBitmap = UiUtils.captureView(layoutShareMissionDetail);
 
         // 保存到相册
         activity.missionDetailSavePicBtn.setOnClickListener(new SaveQrCodeClickListener2(this));

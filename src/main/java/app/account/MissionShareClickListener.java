@@ -25,7 +25,7 @@ public class MissionShareClickListener implements View.OnClickListener {
             if (shareTask.getIs_draw() == 0) {
                 // 领取奖励
                 MissionListActivity activity = parent.activity;
-                HttpPost.doPostWithToken(activity, ApiEndpoints.DRAW_TASK_REWARD, j.b.a.a.a.A(shareTask.getId(), "", new MapHelper(), "tast_id"), new MissionClaimCallback(activity));
+                HttpPost.doPostWithToken(activity, ApiEndpoints.DRAW_TASK_REWARD, new MapHelper().params("tast_id", shareTask.getId() + "").build(), new MissionClaimCallback(activity));
             }
         }
     }

@@ -3,7 +3,7 @@ package app.account;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.account.dialog.ConfirmDialogBuilder;
+import app.dialog.ConfirmDialogBuilder;
 import app.util.UiUtils;
 import com.dortenex.ijago.ChargePayListActivity;
 import com.dortenex.ijago.bean.PayOrderBean;

@@ -2,7 +2,7 @@ package app.account;
 
 import android.view.View;
 
-import app.account.dialog.ConfirmDialogBuilder;
+import app.dialog.ConfirmDialogBuilder;
 import com.dortenex.ijago.ChargePayListActivity;
 
 public class RechargeTipClickListener implements View.OnClickListener {

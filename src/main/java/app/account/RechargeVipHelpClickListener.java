@@ -2,7 +2,7 @@ package app.account;
 
 import android.view.View;
 
-import app.account.dialog.ConfirmDialogBuilder;
+import app.dialog.ConfirmDialogBuilder;
 import app.util.UiUtils;
 import com.dortenex.ijago.ChargePayListActivity;
 

@@ -22,4 +22,9 @@ public abstract class ApiEndpoints {
     public static final String MIBAO_QUERY = "/api/mibao/query";
     public static final String MIBAO_RESET = "/api/mibao/reset";
     public static final String FEEDBACK = "/api/feedback";
+    public static final String MISSION_LIST = "/api/mission/list";
+    public static final String DRAW_TASK_REWARD = "/api/mission/draw";
+    public static final String VIP_PACKAGES = "/api/vip/packages";
+    public static final String PAY_CHANNELS = "/api/pay/channels";
+    public static final String PAY_ORDER = "/api/pay/order";
 }
