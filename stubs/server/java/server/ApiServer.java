@@ -257,6 +257,7 @@ public class ApiServer {
             }
             return ok(d);
         });
+        routes.put("/api/live/streamers", (ex, p) -> ok(seed.get("streamers").deepCopy()));
         routes.put("/api/feedback", (ex, p) -> {
             JsonObject f = new JsonObject();
             f.addProperty("touch", p.get("touch"));

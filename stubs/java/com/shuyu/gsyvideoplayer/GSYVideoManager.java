@@ -1,0 +1,52 @@
+/*
+ * Stand-in for GSYVideoPlayer's player manager (com.shuyu.gsyvideoplayer): it keeps the player's
+ * state (url, playing, paused or stopped, position) and decodes and draws nothing.
+ */
+package com.shuyu.gsyvideoplayer;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
+
+public class GSYVideoManager implements GSYVideoViewBridge {
+    private static final GSYVideoManager manager = new GSYVideoManager();
+
+    public String url;
+    public boolean playing;
+    public boolean stopped = true;
+    public long position;
+
+    public static GSYVideoManager instance() {
+        return manager;
+    }
+
+    public void start(String url) {
+        this.url = url;
+        playing = true;
+        stopped = false;
+        position = 0;
+    }
+
+    public void resume() {
+        if (!stopped) playing = true;
+    }
+
+    @Override
+    public void pause() {
+        playing = false;
+    }
+
+    @Override
+    public void stop() {
+        playing = false;
+        stopped = true;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    @Override
+    public void seekTo(long position) {
+        this.position = position;
+    }
+}
