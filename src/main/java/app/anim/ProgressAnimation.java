@@ -17,11 +17,11 @@ public class ProgressAnimation extends Animation {
         float targetRotation = (float) (Math.floor(this.state.startingRotation / 0.8f) + 1.0);
         ProgressRing ring = this.state;
         float start = ring.startingStartTrim;
-        ring.startTrim = j.b.a.a.a.a(ring.startingEndTrim, start, interpolatedTime, start);
+        ring.startTrim = (ring.startingEndTrim - start) * interpolatedTime + start;
         ring.invalidate();
         ring = this.state;
         start = ring.startingRotation;
-        ring.rotation = j.b.a.a.a.a(targetRotation, start, interpolatedTime, start);
+        ring.rotation = (targetRotation - start) * interpolatedTime + start;
         ring.invalidate();
         ring = this.state;
         interpolatedTime = 1.0f - interpolatedTime;

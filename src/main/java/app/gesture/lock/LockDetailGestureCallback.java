@@ -70,30 +70,30 @@ public class LockDetailGestureCallback implements GestureView.Callback {
             // Both the comparison and the stored value use the string as received, not the decoded
             // cells.
             if (passWord.equals(activity.firstPassword)) {
-                UiUtils.putString("lockPassword", passWord);
+                UiUtils.putStringPref("lockPassword", passWord);
                 ConfirmDialogBuilder confirmDialog = new ConfirmDialogBuilder(activity);
-                confirmDialog.build();
+                confirmDialog.init();
                 confirmDialog.setTitle(activity.titleLockDetail.getText().toString());
                 confirmDialog.setMessage("设置手势密码成功");
                 confirmDialog.setPositiveButton("确定", new FinishClickListener(LockDetailGestureCallback.this));
                 confirmDialog.show();
             } else {
                 ConfirmDialogBuilder confirmDialog = new ConfirmDialogBuilder(activity);
-                confirmDialog.build();
+                confirmDialog.init();
                 confirmDialog.setTitle(activity.titleLockDetail.getText().toString());
                 confirmDialog.setMessage("两次密码输入不一致，请重试");
                 confirmDialog.setPositiveButton("确定", new SetNewGestureClickListener(LockDetailGestureCallback.this));
                 confirmDialog.show();
             }
         } else {
-            String password = UiUtils.getString("lockPassword", "");
+            String password = UiUtils.getStringPref("lockPassword", "");
             // With no stored password, a gesture in this branch does nothing.
             if (!TextUtils.isEmpty(password)) {
                 if (passWord.equals(password)) {
 
                     // Removing the password means storing an empty string, which the check above
                     // then treats as unset.
-                    UiUtils.putString("lockPassword", "");
+                    UiUtils.putStringPref("lockPassword", "");
                     UiUtils.showToast("删除密码成功");
                     activity.finish();
                 } else {
