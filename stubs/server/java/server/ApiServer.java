@@ -41,6 +41,8 @@ public class ApiServer {
     /** The last code sent to each phone; a code is used once. */
     public final Map<String, String> codes = new HashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    public final List<JsonObject> comments = new ArrayList<>();
+    private int changes;
     /** Pay orders; nothing here marks one paid. */
     public final List<JsonObject> orders = new ArrayList<>();
     /** Every requested path, in order. */
@@ -258,6 +260,74 @@ public class ApiServer {
             return ok(d);
         });
         routes.put("/api/live/streamers", (ex, p) -> ok(seed.get("streamers").deepCopy()));
+        Handler liveInfo = (ex, p) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("dz", baseUrl() + "/api/live/streamers");
+            d.add("list", seed.get("streamers").deepCopy());
+            return ok(d);
+        };
+        routes.put("/api/live/info", liveInfo);
+        routes.put("/api/live/info2", liveInfo);
+        routes.put("/api/video/detail", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            JsonObject v = video(p.get("video_id"));
+            if (v == null) {
+                return fail(400, "视频不存在");
+            }
+            if (u != null) {
+                JsonArray history = list(u, "history");
+                history.remove(v.get("id"));
+                JsonArray recent = new JsonArray();
+                recent.add(v.get("id"));
+                recent.addAll(history);
+                u.add("history", recent);
+            }
+            JsonObject info = pick(v, "id", "title", "url", "thumb", "price", "update_time", "play_times");
+            info.addProperty("is_collect", u != null && list(u, "collects").contains(v.get("id")) ? 1 : 0);
+            info.addProperty("is_buy", 0);
+            JsonObject d = new JsonObject();
+            d.add("video_info", info);
+            d.add("tags", v.get("tags").deepCopy());
+            d.add("list", items(others(v, 0), u));
+            d.add("hot_list", items(hot(), u));
+            d.add("stop_ad", seed.get("stop_ad").deepCopy());
+            d.add("banner_list", seed.get("banners").deepCopy());
+            for (String extra : new String[] {"buffering_ad", "recharge_float"}) {
+                if (v.has(extra)) {
+                    d.add(extra, seed.get(extra).deepCopy());
+                }
+            }
+            return ok(d);
+        });
+        routes.put("/api/video/change", (ex, p) -> {
+            JsonObject v = video(p.get("video_id"));
+            JsonObject d = new JsonObject();
+            d.add("list", items(others(v, ++changes), userOf(ex)));
+            return ok(d);
+        });
+        Handler collect = (ex, p) -> {
+            JsonObject u = userOf(ex);
+            JsonObject v = video(p.get("video_id"));
+            if (u == null || v == null) {
+                return u == null ? fail(401, "请先登录") : fail(400, "视频不存在");
+            }
+            JsonArray collects = list(u, "collects");
+            collects.remove(v.get("id"));
+            if (ex.getRequestURI().getPath().equals("/api/video/collect")) {
+                collects.add(v.get("id"));
+            }
+            return ok(new JsonArray());
+        };
+        routes.put("/api/video/collect", collect);
+        routes.put("/api/video/collect/cancel", collect);
+        routes.put("/api/video/comment", (ex, p) -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("video_id", p.get("video_id"));
+            c.addProperty("content", p.get("content"));
+            comments.add(c);
+            return ok(new JsonArray());
+        });
+        routes.put("/api/video/rank", (ex, p) -> ok(items(hot(), userOf(ex))));
         routes.put("/api/feedback", (ex, p) -> {
             JsonObject f = new JsonObject();
             f.addProperty("touch", p.get("touch"));
@@ -267,12 +337,56 @@ public class ApiServer {
         });
     }
 
-    /** The ids of the tasks whose reward the user has drawn. */
-    private static JsonArray drawn(JsonObject u) {
-        if (!u.has("drawn")) {
-            u.add("drawn", new JsonArray());
+    /** The user's id list under key (drawn tasks, collects, history), made empty when absent. */
+    private static JsonArray list(JsonObject u, String key) {
+        if (!u.has(key)) {
+            u.add(key, new JsonArray());
         }
-        return u.getAsJsonArray("drawn");
+        return u.getAsJsonArray(key);
+    }
+
+    private static JsonArray drawn(JsonObject u) {
+        return list(u, "drawn");
+    }
+
+    private JsonObject video(String id) {
+        for (JsonElement v : seed.getAsJsonArray("videos")) {
+            if (has(v.getAsJsonObject(), "id", id)) {
+                return v.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Four other videos, starting further along the list on each change. */
+    private List<JsonObject> others(JsonObject v, int shift) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("videos")) {
+            if (v == null || !e.equals(v)) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        java.util.Collections.rotate(all, -4 * shift);
+        return all.subList(0, Math.min(4, all.size()));
+    }
+
+    /** Videos by play count, most played first. */
+    private List<JsonObject> hot() {
+        List<JsonObject> all = new ArrayList<>();
+        seed.getAsJsonArray("videos").forEach(e -> all.add(e.getAsJsonObject()));
+        all.sort((a, b) -> b.get("play_times").getAsInt() - a.get("play_times").getAsInt());
+        return all.subList(0, Math.min(4, all.size()));
+    }
+
+    /** List items with the user's collect state. */
+    private static JsonArray items(List<JsonObject> videos, JsonObject u) {
+        JsonArray a = new JsonArray();
+        for (JsonObject v : videos) {
+            JsonObject item = pick(v, "id", "title", "thumb");
+            item.addProperty("is_collect", u != null && list(u, "collects").contains(v.get("id")) ? 1 : 0);
+            a.add(item);
+        }
+        return a;
     }
 
     /** True once for the code last sent to the request's mobile. */

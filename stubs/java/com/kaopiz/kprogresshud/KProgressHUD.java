@@ -56,6 +56,15 @@ public class KProgressHUD {
         return this;
     }
 
+    public KProgressHUD setAnimationSpeed(int speed) {
+        return this;
+    }
+
+    public KProgressHUD setDimAmount(float amount) {
+        dialog.getWindow().setDimAmount(amount);
+        return this;
+    }
+
     public KProgressHUD show() {
         dialog.show();
         return this;

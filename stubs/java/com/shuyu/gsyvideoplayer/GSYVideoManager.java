@@ -4,6 +4,9 @@
  */
 package com.shuyu.gsyvideoplayer;
 
+import android.content.Context;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 public class GSYVideoManager implements GSYVideoViewBridge {
@@ -14,8 +17,18 @@ public class GSYVideoManager implements GSYVideoViewBridge {
     public boolean stopped = true;
     public long position;
 
+    /** The player that went full screen, until it is left. */
+    public static GSYBaseVideoPlayer fullscreenOwner;
+
     public static GSYVideoManager instance() {
         return manager;
+    }
+
+    /** Leaves full screen when a player is in it. */
+    public static boolean backFromWindowFull(Context context) {
+        boolean left = fullscreenOwner != null && fullscreenOwner.clearFullscreen();
+        fullscreenOwner = null;
+        return left;
     }
 
     public void start(String url) {

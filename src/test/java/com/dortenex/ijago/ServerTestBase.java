@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -56,7 +55,11 @@ public abstract class ServerTestBase {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -89,15 +92,17 @@ public abstract class ServerTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Logs in on the server stand-in directly and saves the token. */
+    /** Logs in on the server stand-in directly and saves the token, user and config. */
     protected void loginAs(String account, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(HttpPost.url("/api/login/account")).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("account=" + account + "&account_pwd=" + password).getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            UiUtils.putStringPref("appauthorization", JsonParser.parseString(body).getAsJsonObject()
-                    .getAsJsonObject("data").get("token").getAsString());
+            com.google.gson.JsonObject data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+            UiUtils.putStringPref("appauthorization", data.get("token").getAsString());
+            UiUtils.putStringPref("userInfo", data.get("user_info").toString());
+            UiUtils.putStringPref("config", data.get("config").toString());
         }
     }
 

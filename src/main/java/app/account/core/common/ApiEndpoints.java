@@ -27,4 +27,12 @@ public abstract class ApiEndpoints {
     public static final String VIP_PACKAGES = "/api/vip/packages";
     public static final String PAY_CHANNELS = "/api/pay/channels";
     public static final String PAY_ORDER = "/api/pay/order";
+    public static final String VIDEO_DETAIL = "/api/video/detail";
+    public static final String CHANGE_VIDEO = "/api/video/change";
+    public static final String COLLECT = "/api/video/collect";
+    public static final String CANCEL_COLLECT = "/api/video/collect/cancel";
+    public static final String SEND_COMMENT = "/api/video/comment";
+    public static final String LIVE_INFO_1 = "/api/live/info";
+    public static final String LIVE_INFO_2 = "/api/live/info2";
+    public static final String RANK_LIST = "/api/video/rank";
 }

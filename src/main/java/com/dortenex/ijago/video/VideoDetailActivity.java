@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.dortenex.ijago.ChargeActivity;
 import com.dortenex.ijago.MissionListActivity;
 import com.dortenex.ijago.R;
@@ -62,7 +64,7 @@ import app.account.core.common.ApiEndpoints;
 import app.account.core.common.ScanLoginEvent;
 import app.account.core.popup.AdTimer;
 import app.account.core.popup.CoinPayCallback;
-import app.account.core.popup.FloatPopup;
+import app.dialog.FloatPopup;
 import app.account.core.util.ResUtil;
 import app.account.core.util.TimeFormat;
 import app.account.core.video.CancelCollectByIdCallback;
@@ -503,7 +505,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
         String cover = coverUrl;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // 取视频第3秒的画面作为封面
-        j.f.a.d.e(getApplicationContext()).m(new j.f.a.x.g_2().j(3000000L).c()).j(cover).H(imageView);
+        Glide.with(getApplicationContext()).setDefaultRequestOptions(new RequestOptions().frame(3000000L).centerCrop()).load(cover).into(imageView);
         return new GSYVideoOptionBuilder()
                 .setThumbImageView(imageView)
                 .setUrl(videoUrl)
