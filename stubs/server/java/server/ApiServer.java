@@ -328,6 +328,25 @@ public class ApiServer {
             return ok(new JsonArray());
         });
         routes.put("/api/video/rank", (ex, p) -> ok(items(hot(), userOf(ex))));
+        routes.put("/api/history/list", (ex, p) -> userList(ex, p, "history"));
+        routes.put("/api/collect/list", (ex, p) -> userList(ex, p, "collects"));
+        routes.put("/api/history/delete", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            for (String id : p.getOrDefault("ids", "").split(",")) {
+                list(u, "history").remove(new com.google.gson.JsonPrimitive(Integer.parseInt(id)));
+            }
+            return ok(new com.google.gson.JsonPrimitive("ok"));
+        });
+        routes.put("/api/search/list", (ex, p) -> videoPage(p, v -> v.get("title").getAsString().contains(p.getOrDefault("keyword", "")), userOf(ex)));
+        routes.put("/api/cate/videos", (ex, p) -> videoPage(p, v -> has(v, "cate", p.get("cate_id")), userOf(ex)));
+        routes.put("/api/article/list", (ex, p) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", seed.get("articles").deepCopy());
+            return ok(d);
+        });
         routes.put("/api/feedback", (ex, p) -> {
             JsonObject f = new JsonObject();
             f.addProperty("touch", p.get("touch"));
@@ -376,6 +395,35 @@ public class ApiServer {
         seed.getAsJsonArray("videos").forEach(e -> all.add(e.getAsJsonObject()));
         all.sort((a, b) -> b.get("play_times").getAsInt() - a.get("play_times").getAsInt());
         return all.subList(0, Math.min(4, all.size()));
+    }
+
+    /** One page (4 a page, "page" from 1) of the videos that match. */
+    private JsonObject videoPage(Map<String, String> p, java.util.function.Predicate<JsonObject> match, JsonObject u) {
+        List<JsonObject> found = new ArrayList<>();
+        seed.getAsJsonArray("videos").forEach(e -> {
+            if (match.test(e.getAsJsonObject())) {
+                found.add(e.getAsJsonObject());
+            }
+        });
+        return page(p, found, u);
+    }
+
+    private JsonObject page(Map<String, String> p, List<JsonObject> found, JsonObject u) {
+        int from = Math.min(found.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * 4);
+        JsonObject d = new JsonObject();
+        d.add("list", items(found.subList(from, Math.min(found.size(), from + 4)), u));
+        return ok(d);
+    }
+
+    /** A page of the videos in the user's id list (history or collects), in its order. */
+    private JsonObject userList(HttpExchange ex, Map<String, String> p, String key) {
+        JsonObject u = userOf(ex);
+        if (u == null) {
+            return fail(401, "请先登录");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        list(u, key).forEach(id -> found.add(video(id.getAsString())));
+        return page(p, found, u);
     }
 
     /** List items with the user's collect state. */

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public class PlayHistoryAdapter extends EasyRVAdapter<VideoItemBean> {
         VideoItemBean videoItemBean = (VideoItemBean) model;
         ImageView select_icon = (ImageView) holder.getView(R.id.item_history_video_selector);
         ImageView loop_icon = (ImageView) holder.getView(R.id.loop_icon);
-        ((j.f.a.n_2) j.f.a.d.e(c_2).j(videoItemBean.getThumb()).h(R.mipmap.img_empty)).H(loop_icon);
+        Glide.with(c_2).load(videoItemBean.getThumb()).placeholder(R.mipmap.img_empty).into(loop_icon);
         holder.c(R.id.item_history_video_name, videoItemBean.getTitle());
         TextView video_time = (TextView) holder.getView(R.id.item_history_video_time);
         if (activity.historyType == 2) {

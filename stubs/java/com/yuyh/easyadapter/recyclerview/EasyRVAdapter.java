@@ -1,6 +1,7 @@
 /*
  * Stand-in for EasyAdapter's RecyclerView adapter (com.yuyh.easyadapter), under the obfuscated
- * member names the app uses: d(holder, position, item) binds an item, field c_2 is the context,
+ * member names the app uses: d(holder, position, item) binds an item (taken as Object, as the app
+ * overrides it), field c_2 is the context,
  * field h_3 the item click listener (interface d).
  */
 package com.yuyh.easyadapter.recyclerview;
@@ -31,7 +32,7 @@ public abstract class EasyRVAdapter<T> extends RecyclerView.Adapter<EasyRVHolder
         this.layoutIds = layoutIds;
     }
 
-    public abstract void d(EasyRVHolder holder, int position, T item);
+    public abstract void d(EasyRVHolder holder, int position, Object item);
 
     @NonNull
     @Override

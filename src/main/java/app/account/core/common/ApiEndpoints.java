@@ -35,4 +35,10 @@ public abstract class ApiEndpoints {
     public static final String LIVE_INFO_1 = "/api/live/info";
     public static final String LIVE_INFO_2 = "/api/live/info2";
     public static final String RANK_LIST = "/api/video/rank";
+    public static final String PLAY_HISTORY = "/api/history/list";
+    public static final String DELETE_HISTORY = "/api/history/delete";
+    public static final String COLLECTION_LIST = "/api/collect/list";
+    public static final String SEARCH_LIST = "/api/search/list";
+    public static final String CATE_VIDEO_LIST = "/api/cate/videos";
+    public static final String ARTICLES = "/api/article/list";
 }

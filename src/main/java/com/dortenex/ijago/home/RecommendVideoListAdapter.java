@@ -27,7 +27,8 @@ public class RecommendVideoListAdapter extends EasyRVAdapter<VideoItemBean> {
     }
 
     @Override
-    public void d(EasyRVHolder holder, int position, VideoItemBean item) {
+    public void d(EasyRVHolder holder, int position, Object model) {
+        VideoItemBean item = (VideoItemBean) model;
         holder.c(R.id.video_card_title, item.getTitle());
         if (!TextUtils.isEmpty(item.getThumb())) {
             Glide.with(c_2).load(item.getThumb()).into((ImageView) holder.getView(R.id.video_card_thumb));
