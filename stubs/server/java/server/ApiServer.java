@@ -42,6 +42,9 @@ public class ApiServer {
     public final Map<String, String> codes = new HashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
     public final List<JsonObject> comments = new ArrayList<>();
+    /** Searches a non-VIP user may make in ten minutes. */
+    public static final int SEARCH_LIMIT = 5;
+    public final Set<String> usedCodes = new HashSet<>();
     private int changes;
     /** Pay orders; nothing here marks one paid. */
     public final List<JsonObject> orders = new ArrayList<>();
@@ -49,7 +52,7 @@ public class ApiServer {
     public final List<String> hits = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final HttpServer http;
-    private final JsonObject seed;
+    public final JsonObject seed;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
 
@@ -303,6 +306,7 @@ public class ApiServer {
             JsonObject v = video(p.get("video_id"));
             JsonObject d = new JsonObject();
             d.add("list", items(others(v, ++changes), userOf(ex)));
+            d.add("hot_list", items(hot(), userOf(ex)));
             return ok(d);
         });
         Handler collect = (ex, p) -> {
@@ -342,6 +346,45 @@ public class ApiServer {
         });
         routes.put("/api/search/list", (ex, p) -> videoPage(p, v -> v.get("title").getAsString().contains(p.getOrDefault("keyword", "")), userOf(ex)));
         routes.put("/api/cate/videos", (ex, p) -> videoPage(p, v -> has(v, "cate", p.get("cate_id")), userOf(ex)));
+        routes.put("/api/home/cate", (ex, p) -> ok(seed.get("cates").deepCopy()));
+        routes.put("/api/search/hot", (ex, p) -> {
+            JsonObject d = new JsonObject();
+            d.add("hot", seed.get("hot").deepCopy());
+            return ok(d);
+        });
+        routes.put("/api/search/times", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            if (u == null) {
+                return fail(401, "请先登录");
+            }
+            long now = System.currentTimeMillis();
+            JsonArray recent = new JsonArray();
+            list(u, "searches").forEach(t -> {
+                if (now - t.getAsLong() < 10 * 60 * 1000) {
+                    recent.add(t);
+                }
+            });
+            u.add("searches", recent);
+            boolean vip = u.get("package_time").getAsLong() > now / 1000;
+            if (!vip && recent.size() >= SEARCH_LIMIT) {
+                return fail(201, "搜索次数已达上限");
+            }
+            recent.add(now);
+            JsonObject d = new JsonObject();
+            d.addProperty("left", vip ? -1 : SEARCH_LIMIT - recent.size());
+            return ok(d);
+        });
+        routes.put("/api/code/check", (ex, p) -> {
+            JsonObject u = userOf(ex);
+            JsonObject codes = seed.getAsJsonObject("codes");
+            if (u == null || !codes.has(p.getOrDefault("code", "")) || usedCodes.contains(p.get("code"))) {
+                return u == null ? fail(401, "请先登录") : fail(400, "兑换码无效");
+            }
+            usedCodes.add(p.get("code"));
+            int coins = codes.get(p.get("code")).getAsInt();
+            u.addProperty("money", String.valueOf(Integer.parseInt(u.get("money").getAsString()) + coins));
+            return answer(200, "兑换成功，获得" + coins + "金币", new JsonArray());
+        });
         routes.put("/api/article/list", (ex, p) -> {
             JsonObject d = new JsonObject();
             d.add("list", seed.get("articles").deepCopy());
@@ -538,7 +581,8 @@ public class ApiServer {
             }
             byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, body.length);
+            // code 201 (search limit) also goes out as HTTP 201, which the app reads as response.code()
+            ex.sendResponseHeaders(answer.get("code").getAsInt() == 201 ? 201 : 200, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }

@@ -1,5 +1,7 @@
 package app.home.callback;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.dortenex.ijago.home.SearchDetailActivity;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Carries the generic type List<HotItem>. The activity argument is ignored.
  */
-public class HotListTypeToken extends j.i.d.i0.a<List<HotItem>> {
+public class HotListTypeToken extends TypeToken<List<HotItem>> {
 
     public HotListTypeToken(SearchDetailActivity activity) {
     }

@@ -1,5 +1,11 @@
 package app.home.callback;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dortenex.ijago.R;
@@ -49,8 +55,8 @@ public class LiveFloatAdCallback extends JsonCallback<BaseResponse<LiveInfoOutBe
             // position of 0..2.
             int position = (int) (Math.random() * nonAdList.size());
             RoundImageView imageView = (RoundImageView) ((j.m.a.b.a.e_2) fragment.floatWindow).e().findViewById(R.id.float_avatar);
-            j.f.a.n_2 imageRequestBuilder = (j.f.a.n_2) ((j.f.a.n_2) j.f.a.d.g(fragment.getActivity()).j(((LiveInfoOutBean.ListBean) nonAdList.get(position)).getImg()).f(j.f.a.t.o.y.a_3)).s(R.mipmap.temp_view_holder);
-            imageRequestBuilder.H(imageView);
+            RequestBuilder<Drawable> imageRequestBuilder = Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) nonAdList.get(position)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder);
+            imageRequestBuilder.into(imageView);
             fragment.floatParentView = (ConstraintLayout) ((j.m.a.b.a.e_2) fragment.floatWindow).e().findViewById(R.id.float_parent_view);
             // The whole response is passed so the listener can read dz when clicked.
             fragment.floatParentView.setOnClickListener(new AdLiveClickListener(this, position, nonAdList, response));

@@ -1,5 +1,11 @@
 package app.home.callback;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.text.TextUtils;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -43,8 +49,8 @@ public class LiveFloatCallback extends JsonCallback<BaseResponse<LiveInfoOutBean
             int i = (int) (Math.random() * items.size());
             RoundImageView imageView = (RoundImageView) ((j.m.a.b.a.e_2) fragment.floatWindow).e()
                     .findViewById(R.id.float_avatar);
-            j.f.a.n_2 imageRequestBuilder = (j.f.a.n_2) ((j.f.a.n_2) j.f.a.d.g(fragment.getActivity()).j(((LiveInfoOutBean.ListBean) items.get(i)).getImg()).f(j.f.a.t.o.y.a_3)).s(R.mipmap.temp_view_holder);
-            imageRequestBuilder.H(imageView);
+            RequestBuilder<Drawable> imageRequestBuilder = Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) items.get(i)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder);
+            imageRequestBuilder.into(imageView);
             fragment.floatParentView = (ConstraintLayout) ((j.m.a.b.a.e_2) fragment.floatWindow)
                     .e().findViewById(R.id.float_parent_view);
             // Each response sets a new listener, so clicks always use the latest list, index and

@@ -50,10 +50,10 @@ public class SearchTimesCallback extends JsonCallback<BaseResponse<CheckSearchTi
             // The dialog is built once and kept on the activity, so repeated hits reuse it.
             if (activity.searchLimitDialog == null) {
                 ConfirmDialogBuilder confirmDialog = new ConfirmDialogBuilder(activity);
-                confirmDialog.build();
+                confirmDialog.init();
                 confirmDialog.setTitle("搜索次数已达到上限");
 
-                confirmDialog.setContent("十分钟内的搜索次数已达上限，请您稍后再试，或升级VIP解锁");
+                confirmDialog.setMessage("十分钟内的搜索次数已达上限，请您稍后再试，或升级VIP解锁");
                 // The dialog is not cancelable, so the user must press one of the two buttons.
                 confirmDialog.dialog.setCancelable(false);
 

@@ -29,7 +29,7 @@ public class UserInfoCallback extends JsonCallback<BaseResponse<UserDetailInfoBe
             response.body().data.getUser_info().getPackage_time();
 
 
-            int vipFlag = UiUtils.getInt("vipFlag", 0);
+            int vipFlag = UiUtils.getIntPref("vipFlag", 0);
             // The live level arrives as a string. A non-numeric value makes parseInt throw
             // NumberFormatException.
             int level = Integer.parseInt(fragment.userConfig.getUser_level().getLive());

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.dortenex.ijago.base.BaseActivity;
 import com.dortenex.ijago.bean.ExitAppNetBean;
+import com.dortenex.ijago.home.HomeFragment;
 import com.dortenex.ijago.net.HttpPost;
 
 import app.account.ExitAppCallback;
@@ -22,6 +23,9 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState == null && tabIndex == 0) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFragment()).commit();
+        }
         HttpPost.doPostWithToken(this, ApiEndpoints.USER_DETAIL, new UserDetailCallback(this));
         HttpPost.doPostWithToken(this, ApiEndpoints.EXIT_APP, new ExitAppCallback(this, false));
     }

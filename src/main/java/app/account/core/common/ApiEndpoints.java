@@ -41,4 +41,8 @@ public abstract class ApiEndpoints {
     public static final String SEARCH_LIST = "/api/search/list";
     public static final String CATE_VIDEO_LIST = "/api/cate/videos";
     public static final String ARTICLES = "/api/article/list";
+    public static final String HOME_CATE = "/api/home/cate";
+    public static final String SEARCH_HOT = "/api/search/hot";
+    public static final String SEARCH_TIMES = "/api/search/times";
+    public static final String CHECK_CODE = "/api/code/check";
 }
