@@ -209,7 +209,7 @@ public class ApiServer {
             for (JsonElement t : seed.getAsJsonArray("tasks")) {
                 JsonObject task = t.getAsJsonObject().deepCopy();
                 task.addProperty("share_num", u.has("share_num") ? u.get("share_num").getAsInt() : 0);
-                task.addProperty("is_draw", drawn(u).contains(task.get("id")) ? 1 : 0);
+                task.addProperty("is_draw", list(u, "drawn").contains(task.get("id")) ? 1 : 0);
                 tasks.add(task);
             }
             JsonObject d = new JsonObject();
@@ -231,10 +231,10 @@ public class ApiServer {
                 if (shared < task.get("need_num").getAsInt()) {
                     return fail(400, "任务未完成");
                 }
-                if (drawn(u).contains(task.get("id"))) {
+                if (list(u, "drawn").contains(task.get("id"))) {
                     return fail(400, "奖励已领取");
                 }
-                drawn(u).add(task.get("id"));
+                list(u, "drawn").add(task.get("id"));
                 u.addProperty("money", String.valueOf(Integer.parseInt(u.get("money").getAsString()) + task.get("reward").getAsInt()));
                 return ok(new JsonArray());
             }
@@ -405,10 +405,6 @@ public class ApiServer {
             u.add(key, new JsonArray());
         }
         return u.getAsJsonArray(key);
-    }
-
-    private static JsonArray drawn(JsonObject u) {
-        return list(u, "drawn");
     }
 
     private JsonObject video(String id) {

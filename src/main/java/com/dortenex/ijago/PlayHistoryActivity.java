@@ -7,6 +7,7 @@ import android.view.View;
 import com.dortenex.ijago.base.VideoListActivity;
 import com.dortenex.ijago.bean.VideoItemBean;
 import com.dortenex.ijago.net.HttpPost;
+import com.dortenex.ijago.net.MapHelper;
 import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 
 import app.account.DeleteHistoryCallback;
@@ -76,7 +77,7 @@ public class PlayHistoryActivity extends VideoListActivity {
             UiUtils.showToast("请选择要删除的视频");
             return;
         }
-        HttpPost.doPostWithToken(this, ApiEndpoints.DELETE_HISTORY, new com.dortenex.ijago.net.MapHelper().params("ids", ids.toString()).build(),
+        HttpPost.doPostWithToken(this, ApiEndpoints.DELETE_HISTORY, new MapHelper().params("ids", ids.toString()).build(),
                 new DeleteHistoryCallback(this));
     }
 }

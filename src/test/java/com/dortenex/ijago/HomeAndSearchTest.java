@@ -1,7 +1,6 @@
 package com.dortenex.ijago;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -83,8 +82,9 @@ public class HomeAndSearchTest extends ServerTestBase {
         waitFor(() -> vip.floatParentView != null);
         vip.floatParentView.performClick();
         assertEquals("免费看直播", text(dialogWith(R.id.dialog_title).getWindow().getDecorView(), R.id.dialog_title));
+        Object popup = vip.floatPopup;
         vip.floatParentView.performClick();
-        assertSame(vip.floatPopup, vip.floatPopup);
+        assertSame(popup, vip.floatPopup);
 
         server.user("account", "demo").addProperty("level", 3);
         HomeFragment high = home();
@@ -168,6 +168,6 @@ public class HomeAndSearchTest extends ServerTestBase {
         assertEquals("150", server.user("account", "demo").get("money").getAsString());
         page.findViewById(R.id.code_submit).performClick();
         waitFor(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotEquals("200", server.user("account", "demo").get("money").getAsString());
+        assertEquals("150", server.user("account", "demo").get("money").getAsString());
     }
 }

@@ -32,7 +32,7 @@ public class ListsTest extends ServerTestBase {
 
     private static void waitForRows(VideoListActivity page, int rows) {
         RecyclerView list = page.findViewById(R.id.video_list);
-        waitFor(() -> page.videoList.size() == rows && list.getChildCount() == Math.min(rows, list.getChildCount() + 1) && !page.refreshLayout.refreshing && !page.refreshLayout.loading);
+        waitFor(() -> page.videoList.size() == rows && list.getChildCount() == rows && !page.refreshLayout.refreshing && !page.refreshLayout.loading);
     }
 
     private static View row(VideoListActivity page, int index) {

@@ -2,7 +2,6 @@ package com.dortenex.ijago;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +269,6 @@ public class VideoDetailTest extends ServerTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.comments.size() == 1);
         assertEquals("好看", server.comments.get(0).get("content").getAsString());
-        assertNotEquals(0, page.videoDetail.getVideo_info().getId());
+        assertEquals("1", server.comments.get(0).get("video_id").getAsString());
     }
 }

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.account.core.common.ApiEndpoints;
 import app.dialog.ConfirmDialogBuilder;
@@ -73,7 +74,7 @@ public class SearchDetailActivity extends BaseActivity {
     private RecommendVideoListAdapter videoAdapter(int listId, List<VideoItemBean> videos) {
         RecommendVideoListAdapter adapter = new RecommendVideoListAdapter(this, videos, (item, position) -> {
             String url = item.getIs_collect() == 1 ? ApiEndpoints.CANCEL_COLLECT : ApiEndpoints.COLLECT;
-            java.util.Map<String, String> params = new MapHelper().params("video_id", item.getId() + "").param("type", "1").build();
+            Map<String, String> params = new MapHelper().params("video_id", item.getId() + "").param("type", "1").build();
             HttpPost.doPostWithToken(this, url, params, item.getIs_collect() == 1
                     ? new CancelCollectCallback(this, item.getId(), position) : new CollectCallback(this, item.getId(), position));
         }, R.layout.item_video_card_layout);
