@@ -12,8 +12,9 @@ import app.dialog.FloatPopup;
 import java.util.List;
 
 /**
- * Click on the float window after ad entries were filtered out. index points into nonAdList, and
- * dz is read from the stored response at click time.
+ * Click on the float window after ad entries were filtered out. index points into nonAdList; the
+ * live list opens at that streamer's row in the full list (ads included), which LiveTikTokActivity
+ * shows. dz and the full list are read from the stored response at click time.
  */
 public class AdLiveClickListener implements View.OnClickListener {
     public final LiveFloatAdCallback owner;
@@ -34,7 +35,7 @@ public class AdLiveClickListener implements View.OnClickListener {
             // An out-of-range index falls back to 0. Unlike LiveItemClickListener, this calls
             // startLiveAt, with the index before dz.
             if (index < nonAdList.size()) {
-                LiveTikTokActivity.startLiveAt(owner.fragment.getActivity(), index, ((LiveInfoOutBean) ((BaseResponse) response.body()).data).getDz());
+                LiveTikTokActivity.startLiveAt(owner.fragment.getActivity(), ((LiveInfoOutBean) ((BaseResponse) response.body()).data).getList().indexOf(nonAdList.get(index)), ((LiveInfoOutBean) ((BaseResponse) response.body()).data).getDz());
             } else {
                 LiveTikTokActivity.startLiveAt(owner.fragment.getActivity(), 0, ((LiveInfoOutBean) ((BaseResponse) response.body()).data).getDz());
             }

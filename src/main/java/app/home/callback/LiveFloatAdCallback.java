@@ -51,8 +51,8 @@ public class LiveFloatAdCallback extends JsonCallback<BaseResponse<LiveInfoOutBe
                 ((j.m.a.b.a.e_2) fragment.floatWindow).f();
                 return;
             }
-            // position indexes nonAdList, not the full list. For example, 3 non-ad items give a
-            // position of 0..2.
+            // position indexes nonAdList. For example, 3 non-ad items give a position of 0..2; the
+            // click listener maps it back to the streamer's row in the full list.
             int position = (int) (Math.random() * nonAdList.size());
             RoundImageView imageView = (RoundImageView) ((j.m.a.b.a.e_2) fragment.floatWindow).e().findViewById(R.id.float_avatar);
             RequestBuilder<Drawable> imageRequestBuilder = Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) nonAdList.get(position)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder);

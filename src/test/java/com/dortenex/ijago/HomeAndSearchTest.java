@@ -63,15 +63,22 @@ public class HomeAndSearchTest extends ServerTestBase {
         waitFor(() -> "新推荐".equals(firstTab(fresh)));
     }
 
-    /** J22: below the live level with free live open, the float window shows a streamer and opens the live list. */
+    /** J22: below the live level with free live open, the float window opens the live list at the row it shows. */
     @Test
     public void floatWindowOpensLiveList() {
+        serveAdFirst();
         HomeFragment home = home();
         waitFor(() -> home.floatParentView != null);
         home.floatParentView.performClick();
         Intent live = nextStarted();
         assertEquals(LiveTikTokActivity.class.getName(), live.getComponent().getClassName());
-        assertTrue(live.getIntExtra("position", -1) < 3);
+        assertTrue(live.getIntExtra("position", -1) < 2);
+
+        config("\"float_window_type\":1", "\"float_window_type\":2");
+        HomeFragment noAds = home();
+        waitFor(() -> noAds.floatParentView != null);
+        noAds.floatParentView.performClick();
+        assertEquals(1, nextStarted().getIntExtra("position", -1));
     }
 
     /** J22: a VIP (vipFlag 2) gets the free-live popup instead; at the live level, or switched off, no window. */

@@ -106,6 +106,14 @@ public abstract class ServerTestBase {
         }
     }
 
+    /** Serves the live list with an ad first: [推广 (is_ad 1), 主播A]. */
+    protected void serveAdFirst() {
+        com.google.gson.JsonArray streamers = server.seed.getAsJsonArray("streamers"), list = new com.google.gson.JsonArray();
+        list.add(streamers.get(2));
+        list.add(streamers.get(0));
+        server.seed.add("streamers", list);
+    }
+
     /** Draws a gesture through the given cells (0..8, row by row). */
     protected static void draw(View view, int... cells) {
         float w = view.getWidth() / 3f, h = view.getHeight() / 3f;

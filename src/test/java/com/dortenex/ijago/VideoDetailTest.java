@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dortenex.ijago.live.LiveTikTokActivity;
+import com.dortenex.ijago.net.HttpPost;
+import com.dortenex.ijago.net.MapHelper;
 import com.dortenex.ijago.rank.RankListActivity;
 import com.dortenex.ijago.video.VideoDetailActivity;
 import com.google.gson.JsonArray;
@@ -30,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.account.core.common.ApiEndpoints;
 import app.account.core.util.TimeFormat;
+import app.account.core.video.VideoDetailCallback;
 import app.util.UiUtils;
 
 public class VideoDetailTest extends ServerTestBase {
@@ -237,9 +241,11 @@ public class VideoDetailTest extends ServerTestBase {
         waitFor(() -> "scan".equals(UiUtils.getStringPref("loginType", "")) && page.userDetail.getUser_info().getLevel() == 3);
     }
 
-    /** J32: the live float window shows a streamer; a click opens the live list, or for a VIP the free-live popup. */
+    /** J32: the live float window opens the live list at the streamer shown, or for a VIP the free-live popup; none at the live level. */
     @Test
     public void liveFloatWindow() {
+        serveAdFirst();
+        UiUtils.putStringPref("config", UiUtils.getStringPref("config", "").replace("\"float_window_type\":1", "\"float_window_type\":2"));
         VideoDetailActivity page = open(1);
         View window = page.findViewById(R.id.float_parent_view);
         assertEquals(View.VISIBLE, window.getVisibility());
@@ -247,11 +253,22 @@ public class VideoDetailTest extends ServerTestBase {
         Intent live = nextStarted();
         assertEquals(LiveTikTokActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/api/live/streamers", live.getStringExtra("dz"));
+        assertEquals(1, live.getIntExtra("position", -1));
 
         UiUtils.putIntPref("vipFlag", 2);
         VideoDetailActivity vip = open(1);
         vip.findViewById(R.id.float_parent_view).performClick();
         assertEquals("免费看直播", text(dialogWith(R.id.dialog_title).getWindow().getDecorView(), R.id.dialog_title));
+
+        // the user detail answers before the video detail
+        server.user("account", "demo").addProperty("level", 3);
+        server.dropPaths.add(ApiEndpoints.VIDEO_DETAIL);
+        VideoDetailActivity high = start(VideoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videoId", 1));
+        waitFor(() -> high.userDetail != null);
+        server.dropPaths.clear();
+        HttpPost.doPostWithToken(high, ApiEndpoints.VIDEO_DETAIL, new MapHelper().params("video_id", "1").build(), new VideoDetailCallback(high));
+        waitFor(() -> high.isDetailLoaded);
+        assertTrue(high.floatWindow == null);
     }
 
     /** J33: a comment is sent; an empty one is refused. */

@@ -15,7 +15,8 @@ import com.lzy.okgo.model.Response;
 import java.util.List;
 
 /**
- * 视频页直播悬浮窗：随机一个主播的头像；点击时 isClickMode 打开直播列表，否则显示免费直播弹窗
+ * 视频页直播悬浮窗：随机一个主播的头像；点击时 isClickMode 打开直播列表（停在该主播在整个列表里的位置），
+ * 否则显示免费直播弹窗
  */
 public class LiveInfoCallback extends JsonCallback<BaseResponse<LiveInfoOutBean>> {
     public final VideoDetailActivity activity;
@@ -47,7 +48,7 @@ public class LiveInfoCallback extends JsonCallback<BaseResponse<LiveInfoOutBean>
         }
         window.e().findViewById(R.id.float_parent_view).setOnClickListener(v -> {
             if (isClickMode) {
-                LiveTikTokActivity.startLive(activity, dz, i);
+                LiveTikTokActivity.startLive(activity, dz, response.body().data.getList().indexOf(items.get(i)));
             } else {
                 activity.liveFloatHelper.show();
             }

@@ -19,9 +19,14 @@ public class UserDetailCallback extends JsonCallback<BaseResponse<UserDetailInfo
     @Override
     public void onSuccess(Response<BaseResponse<UserDetailInfoBean>> response) {
         activity.userDetail = response.body().data;
-        if (activity.userConfig != null && activity.userConfig.getUser_level() != null
-                && activity.userDetail.getUser_info().getLevel() >= Integer.parseInt(activity.userConfig.getUser_level().getLive())) {
+        if (atLiveLevel(activity)) {
             VideoDetailActivity.dismissFloat(activity);
         }
+    }
+
+    /** 已知用户等级够看直播：不给直播悬浮窗 */
+    public static boolean atLiveLevel(VideoDetailActivity a) {
+        return a.userDetail != null && a.userConfig != null && a.userConfig.getUser_level() != null
+                && a.userDetail.getUser_info().getLevel() >= Integer.parseInt(a.userConfig.getUser_level().getLive());
     }
 }

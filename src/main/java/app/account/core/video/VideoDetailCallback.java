@@ -62,7 +62,8 @@ public class VideoDetailCallback extends JsonCallback<BaseResponse<VideoDetailIn
             Glide.with(a).load(a.bannerList.get(0).getImg()).into(a.bannerAdVideoDetail);
             a.bannerAdVideoDetail.setOnClickListener(v -> open(a.bannerList.get(0).getUrl()));
         }
-        if (a.skipFloatFlag == 0 && a.userConfig != null && a.userConfig.getShow_float_window() == 1) {
+        if (a.skipFloatFlag == 0 && a.userConfig != null && a.userConfig.getShow_float_window() == 1
+                && !UserDetailCallback.atLiveLevel(a)) {
             VideoDetailActivity.loadLiveInfo(a, a.userConfig.getFree_live_open() == 1 && UiUtils.getIntPref("vipFlag", 0) != 2,
                     a.userConfig.getFloat_window_type());
         }
