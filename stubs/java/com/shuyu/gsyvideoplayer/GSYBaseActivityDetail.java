@@ -1,7 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer's detail-screen base activity, under the hook names the app
  * overrides: D (rotate with the device), y (full-screen button), z (full screen by video size),
- * E (show full screen, which opens the full-window player).
+ * E (show full screen, which opens the full-window player). A destroyed page's player is released.
  */
 package com.shuyu.gsyvideoplayer;
 
@@ -27,5 +27,11 @@ public abstract class GSYBaseActivityDetail<T extends GSYBaseVideoPlayer> extend
 
     public void E() {
         getGSYVideoPlayer().startWindowFullscreen(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getGSYVideoPlayer() != null) getGSYVideoPlayer().release();
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,6 +94,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertTrue(server.user("account", "demo").getAsJsonArray("collects").contains(new com.google.gson.JsonPrimitive(6)));
         page.layoutVideoCollectionOld.performClick();
         waitFor(() -> page.videoDetail.getVideo_info().getIs_collect() == 0);
+        assertEquals("收藏", label(page.layoutVideoCollectionOld));
         assertEquals(collects, server.user("account", "demo").getAsJsonArray("collects"));
 
         int id = page.hotVideos.get(0).getId();
@@ -133,6 +135,14 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals(View.VISIBLE, page.detailPlayer.tipView.getVisibility());
         assertTrue(page.isStopAdShown);
         assertEquals(View.VISIBLE, page.detailPlayer.stopAdView.getVisibility());
+        // a page stopped at its limit, or destroyed, ticks no more into the next page's player
+        ActivityController<VideoDetailActivity> next = controller(1);
+        idle(3);
+        assertEquals(3000, player.position);
+        next.pause().stop().destroy();
+        open(1);
+        idle(3);
+        assertEquals(3000, player.position);
     }
 
     /** J29: a priced video is rewound to 0 for a non-member; counts stop at 0 and then show the free-ended overlay. */
@@ -180,6 +190,12 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals(15000, player.position);
         assertEquals(0, UiUtils.getIntPref("CoinVideoFreeTimes", -1));
         assertEquals(View.VISIBLE, page.detailPlayer.freeEndedLayout.getVisibility());
+        // the coin prompt stays up, and a later one replaces it
+        page.onProgress(0, 0, 16000, 0);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.dialog_message) != null
+                && text(d.getWindow().getDecorView(), R.id.dialog_message).equals("解锁本视频需要5金币，当前余额100金币")).count());
+        dialogWith(R.id.dialog_message).findViewById(R.id.dialog_positive).performClick();
+        assertEquals(ChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** J29: the buffering-ad and recharge countdowns pause while the screen is not resumed, then play. */

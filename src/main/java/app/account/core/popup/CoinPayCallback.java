@@ -6,17 +6,19 @@ import com.dortenex.ijago.video.VideoDetailActivity;
 import app.dialog.ConfirmDialogBuilder;
 
 /**
- * 金币视频弹窗：价格和余额，去充值
+ * 金币视频弹窗：价格和余额，去充值。每次 show 都换上新的提示；dismiss 只关掉之前那个过时的提示
  */
 public class CoinPayCallback {
     public final VideoDetailActivity activity;
     public ConfirmDialogBuilder dialog;
+    public ConfirmDialogBuilder stale;
 
     public CoinPayCallback(VideoDetailActivity activity) {
         this.activity = activity;
     }
 
     public void show(String money) {
+        stale = dialog;
         dialog = new ConfirmDialogBuilder(activity);
         dialog.init();
         dialog.setTitle("金币视频");
@@ -26,8 +28,9 @@ public class CoinPayCallback {
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            dialog.dialog.dismiss();
+        if (stale != null) {
+            stale.dialog.dismiss();
+            stale = null;
         }
     }
 }

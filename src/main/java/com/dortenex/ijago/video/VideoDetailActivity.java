@@ -580,6 +580,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_video_collection);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
                 layoutVideoCollectionOld.setCompoundDrawables(drawable, null, null, null);
+                layoutVideoCollectionOld.setText("收藏");
                 setTopIcon(labelVideoCollectionLabel, R.mipmap.icon_video_newmark);
                 labelVideoCollectionLabel.setText("收藏");
                 videoDetail.getVideo_info().setIs_collect(0);

@@ -2,9 +2,9 @@
  * Stand-in for GSYVideoPlayer's player view (com.shuyu.gsyvideoplayer): a plain FrameLayout that
  * keeps what it was set up with and hands play, pause, resume and seek to GSYVideoManager's
  * state. It decodes and draws no video: while playing, the position moves on a second each
- * second and the progress listener is told, as a player would. Full screen puts a second player
- * of the same kind over the activity's content and calls the callback's n; playing with no url
- * calls its g.
+ * second and the progress listener is told, as a player would, until it stops or is released.
+ * Full screen puts a second player of the same kind over the activity's content and calls the
+ * callback's n; playing with no url calls its g.
  */
 package com.shuyu.gsyvideoplayer.video.base;
 
@@ -45,7 +45,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
             if (manager.isPlaying() && TextUtils.equals(manager.url, url)) {
                 manager.position += 1000;
                 if (progressListener != null) progressListener.onProgress(0, 0, manager.position, 0);
-                main.postDelayed(this, 1000);
+                if (manager.isPlaying()) main.postDelayed(this, 1000);
             }
         }
     };
@@ -139,6 +139,12 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         GSYVideoManager.fullscreenOwner = this;
         if (videoAllCallBack != null) videoAllCallBack.n(url, title, fullWindowPlayer);
         return fullWindowPlayer;
+    }
+
+    /** Ticks no more, nor does its full-window player. */
+    public void release() {
+        main.removeCallbacks(tick);
+        if (fullWindowPlayer != null) fullWindowPlayer.release();
     }
 
     /** Leaves full screen: false when there is none. */
