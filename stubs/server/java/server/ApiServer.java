@@ -484,9 +484,9 @@ public class ApiServer {
 
     // ---- users and tokens ----
 
-    /** The first user whose string field equals value, or null. */
+    /** The first user whose string field equals value, or null; an empty value matches no user. */
     public synchronized JsonObject user(String field, String value) {
-        if (value == null) {
+        if (value == null || value.isEmpty()) {
             return null;
         }
         for (JsonObject u : users) {

@@ -28,9 +28,23 @@ public class AccountTest extends ServerTestBase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J7: the hub opens each way back in; a scanned code logs in. */
+    /** The main screen up with the user's level saved; then the server raises it to 2. */
+    private void mainUp() {
+        start(MainActivity.class, null);
+        waitFor(() -> UiUtils.getIntPref("vipLevel", -1) == 1);
+        server.user("account", "demo").addProperty("level", 2);
+    }
+
+    /** The main screen asked for the user detail again. */
+    private void mainAskedAgain() {
+        waitFor(() -> UiUtils.getIntPref("vipLevel", -1) == 2);
+    }
+
+    /** J7: the hub opens each way back in; a scanned code logs in, an empty one (a new device's) does not. */
     @Test
     public void forgetAccountHub() {
+        launch(null);
+        nextStarted();
         ForgetAccountActivity hub = start(ForgetAccountActivity.class, null);
         int[] buttons = {R.id.btn_forget_phone, R.id.btn_forget_account, R.id.btn_forget_reset, R.id.btn_forget_question};
         Class<?>[] screens = {GetAccountByPhoneActivity.class, GetAccountByPhoneActivity.class, ResetPasswordActivity.class, ResetPasswordForAccount.class};
@@ -51,6 +65,8 @@ public class AccountTest extends ServerTestBase {
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(hub.scanRequestCode, scan.requestCode);
         nextStarted();
+        shadowOf(hub).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", ""));
+        waitToast("二维码无效");
         shadowOf(hub).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "scan-demo-1"));
         assertEquals(AdPageActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("scan", UiUtils.getStringPref("loginType", ""));
@@ -58,11 +74,13 @@ public class AccountTest extends ServerTestBase {
 
     /** J8: a code sent to the phone resets the password once; a wrong code is refused; then it logs in again. */
     @Test
-    public void resetPasswordByPhone() {
+    public void resetPasswordByPhone() throws Exception {
+        loginAs("demo", "demo123");
+        mainUp();
         ResetPasswordActivity page = start(ResetPasswordActivity.class, null);
         page.editPhone.setText("13800000000");
         click(page, R.id.btn_send_code);
-        waitFor(() -> server.codes.containsKey("13800000000"));
+        waitToast("验证码已发送，请注意查收");
         page.editCode.setText("000000".equals(server.codes.get("13800000000")) ? "111111" : "000000");
         page.editPassword.setText("newpass");
         click(page, R.id.btn_submit);
@@ -75,6 +93,7 @@ public class AccountTest extends ServerTestBase {
         assertEquals("newpass", UiUtils.getStringPref("m_password", ""));
         assertEquals("mobile", UiUtils.getStringPref("loginType", ""));
         assertTrue(server.codes.isEmpty());
+        mainAskedAgain();
     }
 
     /** J9: the security question is asked for an account; the right answer sets the new password. */
@@ -109,6 +128,7 @@ public class AccountTest extends ServerTestBase {
     @Test
     public void bindAccount() throws Exception {
         loginAs("demo", "demo123");
+        mainUp();
         BindAccountActivity page = start(BindAccountActivity.class, null);
         click(page, R.id.btn_bind_account);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
@@ -123,12 +143,14 @@ public class AccountTest extends ServerTestBase {
         click(page, R.id.btn_bind_account);
         waitFor(page::isFinishing);
         assertEquals("pw1", server.user("account", "demo2").get("account_pwd").getAsString());
+        mainAskedAgain();
     }
 
     /** J11: a phone is bound with the code sent to it. */
     @Test
     public void bindPhone() throws Exception {
         loginAs("demo", "demo123");
+        mainUp();
         BindPhoneActivity page = start(BindPhoneActivity.class, null);
         page.editPhone.setText("13700000000");
         click(page, R.id.btn_send_code);
@@ -139,6 +161,7 @@ public class AccountTest extends ServerTestBase {
         waitFor(page::isFinishing);
         assertEquals("demo", server.user("mobile", "13700000000").get("account").getAsString());
         assertEquals("mobile", UiUtils.getStringPref("loginType", ""));
+        mainAskedAgain();
     }
 
     /** J12: feedback needs content and a contact. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.dortenex.ijago.gesture.CheckLockActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,15 +34,19 @@ public class LaunchPageTest extends ServerTestBase {
         assertTrue(server.hits.indexOf("/dead/api/line/check") < server.hits.indexOf("/api/line/check"));
     }
 
-    /** J1: with every line and the default line down, the default line error; its retry checks again. */
+    /** J1: with every line and the default line down, the default line error; it stays up past the website, and its retry checks again. */
     @Test
     public void defaultLineErrorRetries() {
         server.dropPaths.add("/api/line/check");
+        UiUtils.putStringPref("config", "{\"website\":\"https://example.org\"}");
         launch(null);
         waitFor(() -> dialogWith(R.id.dialog_message) != null);
         Dialog dialog = dialogWith(R.id.dialog_message);
         assertEquals(99, UiUtils.getIntPref("baseUrlIndex", -1));
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.dialog_message).contains("默认线路"));
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        assertEquals("https://example.org", nextStarted().getDataString());
+        assertTrue(dialog.isShowing());
         server.dropPaths.clear();
         dialog.findViewById(R.id.dialog_negative).performClick();
         assertEquals(AdPageActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -55,7 +60,7 @@ public class LaunchPageTest extends ServerTestBase {
         launch(null);
         Intent ad = nextStarted();
         assertEquals(server.baseUrl(), UiUtils.getStringPref("ipHost", ""));
-        assertNotNull(server.user("devices_uuid", UiUtils.getStringPref("dddId", "")));
+        assertNotNull(server.user("devices_uuid", ShadowLog.getLogsForTag("deviceId").get(0).msg));
         assertFalse(UiUtils.getStringPref("appauthorization", "").isEmpty());
         assertTrue(UiUtils.getStringPref("config", "").contains("example.org"));
         assertEquals(0, UiUtils.getIntPref("vipFlag", -1));
