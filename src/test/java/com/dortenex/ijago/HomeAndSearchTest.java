@@ -40,10 +40,6 @@ public class HomeAndSearchTest extends ServerTestBase {
         return ((TextView) home.cateTabs.getChildAt(0)).getText().toString();
     }
 
-    private static void config(String from, String to) {
-        UiUtils.putStringPref("config", UiUtils.getStringPref("config", "").replace(from, to));
-    }
-
     /** J21: categories draw from the cache first, then fresh; the chosen category's videos show and refresh. */
     @Test
     public void homeCategoriesAndVideos() {

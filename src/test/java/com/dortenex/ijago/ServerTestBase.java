@@ -106,6 +106,11 @@ public abstract class ServerTestBase {
         }
     }
 
+    /** Rewrites part of the saved config. */
+    protected static void config(String from, String to) {
+        UiUtils.putStringPref("config", UiUtils.getStringPref("config", "").replace(from, to));
+    }
+
     /** Serves the live list with an ad first: [推广 (is_ad 1), 主播A]. */
     protected void serveAdFirst() {
         com.google.gson.JsonArray streamers = server.seed.getAsJsonArray("streamers"), list = new com.google.gson.JsonArray();

@@ -172,7 +172,7 @@ public class VideoDetailTest extends ServerTestBase {
         UiUtils.putStringPref("VideoFreeTimesDatedemo", "2000-01-01");
         UiUtils.putIntPref("VideoFreeTimes", 0);
         assertEquals(3, open(6).videoFreeTimes);
-        UiUtils.putStringPref("config", UiUtils.getStringPref("config", "").replace("\"app_video_free_times\":3", "\"app_video_free_times\":0"));
+        config("\"app_video_free_times\":3", "\"app_video_free_times\":0");
         VideoDetailActivity page = open(1);
         assertEquals(-1, page.videoFreeTimes);
         idle(31);
@@ -261,7 +261,7 @@ public class VideoDetailTest extends ServerTestBase {
     @Test
     public void liveFloatWindow() {
         serveAdFirst();
-        UiUtils.putStringPref("config", UiUtils.getStringPref("config", "").replace("\"float_window_type\":1", "\"float_window_type\":2"));
+        config("\"float_window_type\":1", "\"float_window_type\":2");
         VideoDetailActivity page = open(1);
         View window = page.findViewById(R.id.float_parent_view);
         assertEquals(View.VISIBLE, window.getVisibility());
