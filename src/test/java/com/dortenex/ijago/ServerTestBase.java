@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dortenex.ijago.net.HttpPost;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
 
 import org.junit.After;
@@ -27,6 +28,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.util.UiUtils;
@@ -35,6 +38,7 @@ import server.ApiServer;
 /** Starts the server stand-in for each test and waits on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
     protected ApiServer server;
 
     @Before
@@ -45,9 +49,36 @@ public abstract class ServerTestBase {
         UiUtils.putStringPref("baseUrl", server.baseUrl());
     }
 
+    /**
+     * Lets every request under way answer its screen, then destroys the test's screens, so none
+     * stays registered on EventBus, and stops the server only once nothing more can answer into
+     * the next test.
+     */
     @After
     public void stopServer() {
+        answered();
+        for (ActivityController<?> c : screens) c.close();
+        screens.clear();
+        answered();
         server.stop();
+    }
+
+    private static void answered() {
+        waitFor(() -> {
+            boolean none = calls() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return none && calls() == 0;
+        });
+    }
+
+    private static int calls() {
+        return OkGo.client.dispatcher().queuedCallsCount() + OkGo.client.dispatcher().runningCallsCount();
+    }
+
+    /** Keeps a screen the test brings up, to be destroyed when the test ends. */
+    protected static <T extends Activity> ActivityController<T> track(ActivityController<T> c) {
+        screens.add(c);
+        return c;
     }
 
     public static void waitFor(BooleanSupplier condition) {
@@ -65,7 +96,7 @@ public abstract class ServerTestBase {
 
     /** The launch page with its line list pointed at the server stand-in. */
     protected LaunchPageActivity launch(Intent intent) {
-        ActivityController<LaunchPageActivity> c = Robolectric.buildActivity(LaunchPageActivity.class, intent);
+        ActivityController<LaunchPageActivity> c = track(Robolectric.buildActivity(LaunchPageActivity.class, intent));
         c.get().configUrls[0] = server.baseUrl() + "/jk.json";
         return c.setup().get();
     }
@@ -76,7 +107,7 @@ public abstract class ServerTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return track(Robolectric.buildActivity(type, intent)).setup().get();
     }
 
     /** The latest showing dialog that holds the given view id. */

@@ -49,7 +49,7 @@ public class VideoDetailTest extends ServerTestBase {
 
     private ActivityController<VideoDetailActivity> controller(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videoId", id);
-        ActivityController<VideoDetailActivity> c = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        ActivityController<VideoDetailActivity> c = track(Robolectric.buildActivity(VideoDetailActivity.class, intent)).setup();
         waitFor(() -> c.get().isDetailLoaded && c.get().userDetail != null);
         return c;
     }
