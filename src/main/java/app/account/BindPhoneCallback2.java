@@ -37,8 +37,8 @@ public class BindPhoneCallback2 extends JsonCallback<BaseResponse<Object>> {
     public void onSuccess(Response<BaseResponse<Object>> response) {
         UiUtils.showToast("綁定成功");
         UiUtils.putStringPref("mobile", mobile);
-        UiUtils.putStringPref("password", password);
-        UiUtils.putStringPref("m_password", password);
+        UiUtils.putSecretPref("password", password);
+        UiUtils.putSecretPref("m_password", password);
         UiUtils.putStringPref("loginType", "mobile");
         EventBus.getDefault().post(new PhoneBoundEvent());
         activity.finish();

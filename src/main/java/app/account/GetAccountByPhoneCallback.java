@@ -40,8 +40,8 @@ public class GetAccountByPhoneCallback extends JsonCallback<BaseResponse<LoginBe
     @Override
     public void onSuccess(Response<BaseResponse<LoginBean>> response) {
         UiUtils.putStringPref("account", account);
-        UiUtils.putStringPref("a_password", password);
-        UiUtils.putStringPref("password", password);
+        UiUtils.putSecretPref("a_password", password);
+        UiUtils.putSecretPref("password", password);
         UiUtils.putStringPref("loginType", "account");
 
         UiUtils.putStringPref("appauthorization", response.body().data.getToken());

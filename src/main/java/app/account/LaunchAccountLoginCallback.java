@@ -41,7 +41,7 @@ public class LaunchAccountLoginCallback extends JsonCallback<BaseResponse<LoginB
     @Override
     public void onSuccess(Response<BaseResponse<LoginBean>> response) {
         UiUtils.putStringPref("account", account);
-        UiUtils.putStringPref("a_password", password);
+        UiUtils.putSecretPref("a_password", password);
         UiUtils.putStringPref("loginType", "account");
         UiUtils.putStringPref("appauthorization", response.body().data.getToken());
         UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());

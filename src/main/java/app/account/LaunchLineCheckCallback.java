@@ -50,9 +50,9 @@ public class LaunchLineCheckCallback extends JsonCallback<BaseResponse<GetIpBean
             String loginType = UiUtils.getStringPref("loginType", "");
             if (!TextUtils.isEmpty(loginType)) {
                 String mobile = UiUtils.getStringPref("mobile", "");
-                String m_password = UiUtils.getStringPref("m_password", "");
+                String m_password = UiUtils.getSecretPref("m_password", "");
                 String account = UiUtils.getStringPref("account", "");
-                String a_password = UiUtils.getStringPref("a_password", "");
+                String a_password = UiUtils.getSecretPref("a_password", "");
                 if ("scan".equals(loginType) && !TextUtils.isEmpty(UiUtils.getStringPref("scanToken", ""))) {
                     LaunchPageActivity.scanLogin(activity, UiUtils.getStringPref("scanToken", ""));
                 } else if ("mobile".equals(loginType) && !TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(m_password)) {

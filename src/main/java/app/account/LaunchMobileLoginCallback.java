@@ -38,7 +38,7 @@ public class LaunchMobileLoginCallback extends JsonCallback<BaseResponse<LoginBe
     @Override
     public void onSuccess(Response<BaseResponse<LoginBean>> response) {
         UiUtils.putStringPref("mobile", mobile);
-        UiUtils.putStringPref("password", password);
+        UiUtils.putSecretPref("password", password);
         UiUtils.putStringPref("loginType", "mobile");
         UiUtils.putStringPref("appauthorization", response.body().data.getToken());
         UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());

@@ -29,8 +29,8 @@ public class LoginSuccessCallback extends JsonCallback<BaseResponse<LoginBean>> 
     @Override
     public void onSuccess(Response<BaseResponse<LoginBean>> response) {
         UiUtils.putStringPref("mobile", mobile);
-        UiUtils.putStringPref("password", password);
-        UiUtils.putStringPref("m_password", password);
+        UiUtils.putSecretPref("password", password);
+        UiUtils.putSecretPref("m_password", password);
         UiUtils.putStringPref("loginType", "mobile");
         UiUtils.putStringPref("appauthorization", response.body().data.getToken());
         UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());

@@ -10,6 +10,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +29,18 @@ import feature.main.account.json.JsonConverter;
 
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * 存放UI相关工具方法
@@ -202,6 +214,50 @@ public abstract class UiUtils {
 
     public static void putStringPref(String key, String val) {
         getPrefs("data").edit().putString(key, val).apply();
+    }
+
+    /**
+     * Keeps a login password encrypted with an AES key held in the Android key store, so the
+     * prefs file never holds it in plain text. A password that can't be encrypted is not kept.
+     */
+    public static void putSecretPref(String key, String val) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, prefsKey());
+            putStringPref(key, Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
+                    + Base64.encodeToString(cipher.doFinal(val.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP));
+        } catch (GeneralSecurityException | IOException e) {
+            getPrefs("data").edit().remove(key).apply();
+        }
+    }
+
+    /** Reads a value kept by putSecretPref; a missing or unreadable one reads as defValue. */
+    public static String getSecretPref(String key, String defValue) {
+        String[] parts = getStringPref(key, "").split(":");
+        if (parts.length != 2) {
+            return defValue;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, prefsKey(), new GCMParameterSpec(128, Base64.decode(parts[0], Base64.NO_WRAP)));
+            return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IOException | IllegalArgumentException e) {
+            return defValue;
+        }
+    }
+
+    /** The prefs' key, made once in the key store; before Android 6 there is none. */
+    private static SecretKey prefsKey() throws GeneralSecurityException, IOException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (!keyStore.containsAlias("prefs") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            generator.init(new KeyGenParameterSpec.Builder("prefs", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE).build());
+            return generator.generateKey();
+        }
+        return (SecretKey) keyStore.getKey("prefs", null);
     }
 
     public static void fitChildrenToSystemWindows(Activity activity) {

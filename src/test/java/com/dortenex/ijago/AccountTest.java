@@ -90,7 +90,7 @@ public class AccountTest extends ServerTestBase {
         click(page, R.id.btn_submit);
         waitFor(page::isFinishing);
         assertEquals("newpass", server.user("mobile", "13800000000").get("password").getAsString());
-        assertEquals("newpass", UiUtils.getStringPref("m_password", ""));
+        assertSecret("m_password", "newpass");
         assertEquals("mobile", UiUtils.getStringPref("loginType", ""));
         assertTrue(server.codes.isEmpty());
         mainAskedAgain();
@@ -160,6 +160,7 @@ public class AccountTest extends ServerTestBase {
         click(page, R.id.btn_submit);
         waitFor(page::isFinishing);
         assertEquals("demo", server.user("mobile", "13700000000").get("account").getAsString());
+        assertSecret("m_password", "pw2");
         assertEquals("mobile", UiUtils.getStringPref("loginType", ""));
         mainAskedAgain();
     }

@@ -81,12 +81,13 @@ public class LaunchPageTest extends ServerTestBase {
 
         UiUtils.putStringPref("loginType", "mobile");
         UiUtils.putStringPref("mobile", "13800000000");
-        UiUtils.putStringPref("m_password", "pass123");
+        UiUtils.putSecretPref("m_password", "pass123");
         launch(null);
         assertEquals(AdPageActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(server.hits.contains("/api/login/scan"));
         assertTrue(server.hits.contains("/api/login/mobile"));
         assertFalse(server.hits.contains("/api/device/register"));
+        assertSecret("password", "pass123");
     }
 
     /** J3: a refused saved login shows the server error; its retry asks again. */
@@ -94,7 +95,7 @@ public class LaunchPageTest extends ServerTestBase {
     public void wrongSavedPasswordShowsServerErrorAndRetries() {
         UiUtils.putStringPref("loginType", "mobile");
         UiUtils.putStringPref("mobile", "13800000000");
-        UiUtils.putStringPref("m_password", "wrong");
+        UiUtils.putSecretPref("m_password", "wrong");
         launch(null);
         waitFor(() -> dialogWith(R.id.dialog_message) != null);
         Dialog dialog = dialogWith(R.id.dialog_message);
@@ -108,7 +109,7 @@ public class LaunchPageTest extends ServerTestBase {
     public void unansweredAccountLoginOpensLoginScreen() {
         UiUtils.putStringPref("loginType", "account");
         UiUtils.putStringPref("account", "demo");
-        UiUtils.putStringPref("a_password", "demo123");
+        UiUtils.putSecretPref("a_password", "demo123");
         server.dropPaths.add("/api/login/account");
         launch(null);
         Intent next = nextStarted();

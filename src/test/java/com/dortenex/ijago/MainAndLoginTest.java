@@ -41,7 +41,8 @@ public class MainAndLoginTest extends ServerTestBase {
         page.findViewById(R.id.btn_login).performClick();
         assertEquals(AdPageActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("mobile", UiUtils.getStringPref("loginType", ""));
-        assertEquals("pass123", UiUtils.getStringPref("m_password", ""));
+        assertSecret("m_password", "pass123");
+        assertSecret("password", "pass123");
         assertTrue(page.isFinishing());
     }
 
@@ -65,6 +66,7 @@ public class MainAndLoginTest extends ServerTestBase {
         page.findViewById(R.id.btn_login).performClick();
         assertEquals(AdPageActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("account", UiUtils.getStringPref("loginType", ""));
+        assertSecret("a_password", "demo123");
     }
 
     private GetAccountByPhoneActivity open(int type) {

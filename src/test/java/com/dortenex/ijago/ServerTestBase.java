@@ -1,5 +1,7 @@
 package com.dortenex.ijago;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import app.util.UiUtils;
 import server.ApiServer;
+import server.KeyStoreStandIn;
 
 /** Starts the server stand-in for each test and waits on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,7 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() {
+        KeyStoreStandIn.install();
         server = ApiServer.start(0);
         Request.cache.clear();
         UiUtils.toast = null;
@@ -121,6 +125,12 @@ public abstract class ServerTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The password is kept under the key encrypted: the prefs file does not hold it. */
+    protected static void assertSecret(String key, String password) {
+        assertFalse(UiUtils.getStringPref(key, "").contains(password));
+        assertEquals(password, UiUtils.getSecretPref(key, ""));
     }
 
     /** Logs in on the server stand-in directly and saves the token, user and config. */
