@@ -469,8 +469,9 @@ public class LaunchPageActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 // Only the first result of request 1 is checked, and a denial just shows a toast.
-                // Other request codes go to the superclass.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request brings no results and counts as a denial. Other request
+                // codes go to the superclass.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "为了保障您的权益，请同意权限再使用", Toast.LENGTH_SHORT).show();
                 }
                 return;

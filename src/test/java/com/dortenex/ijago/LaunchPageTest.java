@@ -15,6 +15,7 @@ import com.dortenex.ijago.gesture.CheckLockActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -53,11 +54,11 @@ public class LaunchPageTest extends ServerTestBase {
         assertEquals(0, UiUtils.getIntPref("baseUrlIndex", -1));
     }
 
-    /** J2: a new device looks up its IP (next ip host on failure), registers and goes ad page → main. */
+    /** J2: a new device looks up its IP (next ip host on failure), registers and goes ad page → main; an interrupted permission request is a denial. */
     @Test
     public void firstStartRegistersAndOpensMain() {
         server.ipLines = List.of(server.baseUrl() + "/dead", server.baseUrl());
-        launch(null);
+        LaunchPageActivity launchPage = launch(null);
         Intent ad = nextStarted();
         assertEquals(server.baseUrl(), UiUtils.getStringPref("ipHost", ""));
         assertNotNull(server.user("devices_uuid", ShadowLog.getLogsForTag("deviceId").get(0).msg));
@@ -69,6 +70,8 @@ public class LaunchPageTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
+        launchPage.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("为了保障您的权益，请同意权限再使用", ShadowToast.getTextOfLatestToast());
     }
 
     /** J3: the saved login type logs in again: scan, then mobile, with no registration. */

@@ -2,6 +2,7 @@ package com.dortenex.ijago;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class VideoDetailTest extends ServerTestBase {
         return ((android.widget.TextView) view).getText().toString();
     }
 
-    /** J26: the detail shows title, tags, lists and plays; back returns the id and collect state. */
+    /** J26: the detail shows title, tags, lists and plays; back returns the id and collect state, and none before it loads. */
     @Test
     public void loadsAndShowsVideo() {
         VideoDetailActivity page = open(1);
@@ -81,6 +82,12 @@ public class VideoDetailTest extends ServerTestBase {
         Intent result = shadowOf(page).getResultIntent();
         assertEquals(1, result.getIntExtra("id", 0));
         assertEquals(0, result.getIntExtra("status", -1));
+
+        server.dropPaths.add(ApiEndpoints.VIDEO_DETAIL);
+        VideoDetailActivity unloaded = start(VideoDetailActivity.class, new Intent(page, VideoDetailActivity.class).putExtra("videoId", 2));
+        unloaded.videoTitleBack.performClick();
+        assertTrue(unloaded.isFinishing());
+        assertNull(shadowOf(unloaded).getResultIntent());
     }
 
     /** J27: collect and cancel the open video, and a list item by id (both lists follow). */
@@ -143,6 +150,17 @@ public class VideoDetailTest extends ServerTestBase {
         open(1);
         idle(3);
         assertEquals(3000, player.position);
+    }
+
+    /** J29: with no config saved, a non-member who still plays (vipFlag 2 from launch) is held at the default 15 seconds. */
+    @Test
+    public void freeVideoHeldWithoutSavedConfig() {
+        UiUtils.getPrefs("data").edit().remove("config").apply();
+        UiUtils.putIntPref("vipFlag", 2);
+        open(1);
+        idle(16);
+        assertFalse(player.isPlaying());
+        assertEquals(15000, player.position);
     }
 
     /** J29: a priced video is rewound to 0 for a non-member; counts stop at 0 and then show the free-ended overlay. */

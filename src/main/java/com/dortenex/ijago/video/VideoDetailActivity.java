@@ -233,11 +233,13 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
             @Override
             public void onClick(View v) {
                 // Same result contract as onBackPressed: "id" and "status" come from the loaded
-                // detail.
-                Intent intent = new Intent();
-                intent.putExtra("id", videoDetail.getVideo_info().getId());
-                intent.putExtra("status", videoDetail.getVideo_info().getIs_collect());
-                setResult(RESULT_OK, intent);
+                // detail. Without a loaded detail, finish returns no data.
+                if (null != videoDetail && null != videoDetail.getVideo_info()) {
+                    Intent intent = new Intent();
+                    intent.putExtra("id", videoDetail.getVideo_info().getId());
+                    intent.putExtra("status", videoDetail.getVideo_info().getIs_collect());
+                    setResult(RESULT_OK, intent);
+                }
                 finish();
             }
         });
@@ -682,7 +684,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                         // -1 means this daily limit is off, so nothing is counted down.
                         if (coinFreeTimes == -1) {
                         } else {
-                            int times = UiUtils.getIntPref("CoinVideoFreeTimes", userConfig.getVideo_gold_free_times());
+                            int times = UiUtils.getIntPref("CoinVideoFreeTimes", userConfig == null ? 0 : userConfig.getVideo_gold_free_times());
                             // The remaining count is floored at 0 and written back on every tick
                             // that reaches this point.
                             if (times > 0) {
@@ -713,7 +715,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                                 } else {
                                     // This reads the count just written above, so the overlay
                                     // reflects the decrement made on this same tick.
-                                    if (UiUtils.getIntPref("CoinVideoFreeTimes", userConfig.getVideo_gold_free_times()) > 0) {
+                                    if (UiUtils.getIntPref("CoinVideoFreeTimes", userConfig == null ? 0 : userConfig.getVideo_gold_free_times()) > 0) {
                                         ((TestVideoPlayer) detailPlayer.getFullWindowPlayer()).showCoinPay(videoDetail.getVideo_info().getPrice(), new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -774,7 +776,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                                     }
                                 });
                             } else {
-                                if (UiUtils.getIntPref("CoinVideoFreeTimes", userConfig.getVideo_gold_free_times()) > 0) {
+                                if (UiUtils.getIntPref("CoinVideoFreeTimes", userConfig == null ? 0 : userConfig.getVideo_gold_free_times()) > 0) {
                                     detailPlayer.showFreePlaying();
                                 } else {
                                     detailPlayer.showFreeEnded();
@@ -794,7 +796,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                     if (videoFreeTimes == -1) {
 
                     } else {
-                        int times = UiUtils.getIntPref("VideoFreeTimes", userConfig.getApp_video_free_times());
+                        int times = UiUtils.getIntPref("VideoFreeTimes", userConfig == null ? 0 : userConfig.getApp_video_free_times());
                         if (times > 0) {
                             times = times - 1;
                         }
@@ -812,7 +814,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                             if (videoFreeTimes == -1) {
                                 ((TestVideoPlayer) detailPlayer.getFullWindowPlayer()).showFreePlaying();
                             } else {
-                                if (UiUtils.getIntPref("VideoFreeTimes", userConfig.getApp_video_free_times()) > 0) {
+                                if (UiUtils.getIntPref("VideoFreeTimes", userConfig == null ? 0 : userConfig.getApp_video_free_times()) > 0) {
                                     ((TestVideoPlayer) detailPlayer.getFullWindowPlayer()).showFreePlaying();
                                 } else {
                                     ((TestVideoPlayer) detailPlayer.getFullWindowPlayer()).showFreeEnded();
@@ -834,7 +836,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                         if (videoFreeTimes == -1) {
                             detailPlayer.showFreePlaying();
                         } else {
-                            if (UiUtils.getIntPref("VideoFreeTimes", userConfig.getApp_video_free_times()) > 0) {
+                            if (UiUtils.getIntPref("VideoFreeTimes", userConfig == null ? 0 : userConfig.getApp_video_free_times()) > 0) {
                                 detailPlayer.showFreePlaying();
                             } else {
                                 detailPlayer.showFreeEnded();
@@ -852,7 +854,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
             } else if (current > freeVideoSeconds * 1000) {
                 if (videoFreeTimes == -1) {
                 } else {
-                    int times = UiUtils.getIntPref("VideoFreeTimes", userConfig.getApp_video_free_times());
+                    int times = UiUtils.getIntPref("VideoFreeTimes", userConfig == null ? 0 : userConfig.getApp_video_free_times());
                     if (times > 0) {
                         times = times - 1;
                     }
@@ -870,7 +872,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                         if (videoFreeTimes == -1) {
                             ((TestVideoPlayer) detailPlayer.getFullWindowPlayer()).showFreePlaying();
                         } else {
-                            if (UiUtils.getIntPref("VideoFreeTimes", userConfig.getApp_video_free_times()) > 0) {
+                            if (UiUtils.getIntPref("VideoFreeTimes", userConfig == null ? 0 : userConfig.getApp_video_free_times()) > 0) {
                                 ((TestVideoPlayer) detailPlayer.getFullWindowPlayer()).showFreePlaying();
                             } else {
                                 ((TestVideoPlayer) detailPlayer.getFullWindowPlayer()).showFreeEnded();
@@ -890,7 +892,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                     if (videoFreeTimes == -1) {
                         detailPlayer.showFreePlaying();
                     } else {
-                        if (UiUtils.getIntPref("VideoFreeTimes", userConfig.getApp_video_free_times()) > 0) {
+                        if (UiUtils.getIntPref("VideoFreeTimes", userConfig == null ? 0 : userConfig.getApp_video_free_times()) > 0) {
                             detailPlayer.showFreePlaying();
                         } else {
                             detailPlayer.showFreeEnded();
