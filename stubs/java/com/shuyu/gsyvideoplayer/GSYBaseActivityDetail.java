@@ -1,7 +1,7 @@
 /*
- * Stand-in for GSYVideoPlayer's detail-screen base activity, under the hook names the app
- * overrides: D (rotate with the device), y (full-screen button), z (full screen by video size),
- * E (show full screen, which opens the full-window player). A destroyed page's player is released.
+ * Stand-in for GSYVideoPlayer's detail-screen base activity, with the hooks the app overrides:
+ * rotate with the device, the full-screen button, full screen by video size, and show full
+ * screen, which opens the full-window player. A destroyed page's player is released.
  */
 package com.shuyu.gsyvideoplayer;
 
@@ -14,18 +14,18 @@ public abstract class GSYBaseActivityDetail<T extends GSYBaseVideoPlayer> extend
 
     public abstract T getGSYVideoPlayer();
 
-    public boolean D() {
+    public boolean getDetailOrientationRotateAuto() {
         return false;
     }
 
-    public void y() {
+    public void clickForFullScreen() {
     }
 
-    public boolean z() {
+    public boolean isAutoFullWithSize() {
         return false;
     }
 
-    public void E() {
+    public void showFull() {
         getGSYVideoPlayer().startWindowFullscreen(this);
     }
 

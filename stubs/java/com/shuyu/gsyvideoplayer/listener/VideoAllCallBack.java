@@ -1,11 +1,11 @@
 /*
- * Stand-in for GSYVideoPlayer's player event callback, under the hook names the app overrides:
- * n when the player enters full screen, g when playing fails.
+ * Stand-in for GSYVideoPlayer's player event callback: the two events the app
+ * overrides, entering full screen and a playing error.
  */
 package com.shuyu.gsyvideoplayer.listener;
 
 public interface VideoAllCallBack {
-    void n(String url, Object... objects);
+    void onEnterFullscreen(String url, Object... objects);
 
-    void g(String url, Object... objects);
+    void onPlayError(String url, Object... objects);
 }

@@ -492,7 +492,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
     }
 
     @Override
-    public boolean D() {
+    public boolean getDetailOrientationRotateAuto() {
         return true;
     }
 
@@ -526,17 +526,17 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
     }
 
     @Override
-    public void y() {
+    public void clickForFullScreen() {
     }
 
     @Override
-    public boolean z() {
+    public boolean isAutoFullWithSize() {
         return false;
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void showFull() {
+        super.showFull();
         boolean isVLabFull = detailPlayer.getCurrentPlayer() instanceof TestVideoPlayer;
     }
 
@@ -913,7 +913,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
      * loaded.
      */
     @Override
-    public void n(String msg, Object... object) {
+    public void onEnterFullscreen(String msg, Object... object) {
         if (detailPlayer.getFullWindowPlayer() == null) {
         } else {
             if (detailPlayer.getFullWindowPlayer() instanceof TestVideoPlayer) {
@@ -926,7 +926,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
     }
 
     @Override
-    public void g(String msg, Object... object) {
+    public void onPlayError(String msg, Object... object) {
         // Concatenating the varargs array logs its reference, not the values it contains.
         Log.i("videoErrorLog", "" + object);
     }

@@ -66,7 +66,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
 
     public void startPlayLogic() {
         if (TextUtils.isEmpty(url)) {
-            if (videoAllCallBack != null) videoAllCallBack.g(url, title);
+            if (videoAllCallBack != null) videoAllCallBack.onPlayError(url, title);
             return;
         }
         getGSYVideoManager().start(url);
@@ -137,7 +137,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         fullWindowPlayer.videoAllCallBack = videoAllCallBack;
         ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(fullWindowPlayer);
         GSYVideoManager.fullscreenOwner = this;
-        if (videoAllCallBack != null) videoAllCallBack.n(url, title, fullWindowPlayer);
+        if (videoAllCallBack != null) videoAllCallBack.onEnterFullscreen(url, title, fullWindowPlayer);
         return fullWindowPlayer;
     }
 
