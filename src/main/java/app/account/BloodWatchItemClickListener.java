@@ -9,7 +9,7 @@ import com.dortenex.ijago.NewBloodWatchListActivity;
 import com.dortenex.ijago.bean.NbBean;
 import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 
-public class BloodWatchItemClickListener implements EasyRVAdapter.d {
+public class BloodWatchItemClickListener implements EasyRVAdapter.OnItemClickListener {
     public final NewBloodWatchListActivity listActivity;
 
     public BloodWatchItemClickListener(NewBloodWatchListActivity listActivity) {
@@ -17,7 +17,7 @@ public class BloodWatchItemClickListener implements EasyRVAdapter.d {
     }
 
     @Override
-    public void a(View view, int position, Object data) {
+    public void onItemClick(View view, int position, Object data) {
         NbBean.ListBean listBean = (NbBean.ListBean) data;
         Activity activity = listActivity;
         Intent intent = new Intent(activity, NewBloodWatchDetailActivity.class);

@@ -23,19 +23,19 @@ public class PlayHistoryAdapter extends EasyRVAdapter<VideoItemBean> {
     }
 
     @Override
-    public void d(EasyRVHolder holder, int position, Object model) {
+    public void onBindData(EasyRVHolder holder, int position, Object model) {
         VideoItemBean videoItemBean = (VideoItemBean) model;
         ImageView select_icon = (ImageView) holder.getView(R.id.item_history_video_selector);
         ImageView loop_icon = (ImageView) holder.getView(R.id.loop_icon);
-        Glide.with(c_2).load(videoItemBean.getThumb()).placeholder(R.mipmap.img_empty).into(loop_icon);
-        holder.c(R.id.item_history_video_name, videoItemBean.getTitle());
+        Glide.with(mContext).load(videoItemBean.getThumb()).placeholder(R.mipmap.img_empty).into(loop_icon);
+        holder.setText(R.id.item_history_video_name, videoItemBean.getTitle());
         TextView video_time = (TextView) holder.getView(R.id.item_history_video_time);
         if (activity.historyType == 2) {
             video_time.setVisibility(View.VISIBLE);
         } else {
             video_time.setVisibility(View.INVISIBLE);
         }
-        holder.d(R.id.item_history_video_time, false);
+        holder.setVisible(R.id.item_history_video_time, false);
         if (activity.editMode) {
             select_icon.setVisibility(View.VISIBLE);
         } else {

@@ -7,7 +7,7 @@ import com.dortenex.ijago.bean.VideoItemBean;
 import com.dortenex.ijago.video.VideoDetailActivity;
 import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 
-public class SearchResultItemClickListener implements EasyRVAdapter.d {
+public class SearchResultItemClickListener implements EasyRVAdapter.OnItemClickListener {
     public final SearchResultActivity activity;
 
     public SearchResultItemClickListener(SearchResultActivity activity) {
@@ -15,7 +15,7 @@ public class SearchResultItemClickListener implements EasyRVAdapter.d {
     }
 
     @Override
-    public void a(View view, int position, Object data) {
+    public void onItemClick(View view, int position, Object data) {
         VideoItemBean item = (VideoItemBean) data;
         VideoDetailActivity.launch(activity, item.getId());
     }

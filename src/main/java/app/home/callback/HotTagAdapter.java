@@ -15,11 +15,11 @@ public class HotTagAdapter extends EasyRVAdapter<SearchDetailBean.HotBean> {
 
     public HotTagAdapter(SearchDetailActivity activity, int layoutRes, List<SearchDetailBean.HotBean> hot) {
         super(activity, hot, layoutRes);
-        h_3 = (view, position, item) -> activity.search(item.getName());
+        itemClickListener = (view, position, item) -> activity.search(item.getName());
     }
 
     @Override
-    public void d(EasyRVHolder holder, int position, Object item) {
-        holder.c(R.id.item_text, ((SearchDetailBean.HotBean) item).getName());
+    public void onBindData(EasyRVHolder holder, int position, Object item) {
+        holder.setText(R.id.item_text, ((SearchDetailBean.HotBean) item).getName());
     }
 }

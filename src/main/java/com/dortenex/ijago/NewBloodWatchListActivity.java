@@ -33,11 +33,11 @@ public class NewBloodWatchListActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EasyRVAdapter<NbBean.ListBean>(this, dataList, R.layout.item_textview) {
             @Override
-            public void d(EasyRVHolder holder, int position, Object item) {
-                holder.c(R.id.item_text, ((NbBean.ListBean) item).getName());
+            public void onBindData(EasyRVHolder holder, int position, Object item) {
+                holder.setText(R.id.item_text, ((NbBean.ListBean) item).getName());
             }
         };
-        adapter.h_3 = new BloodWatchItemClickListener(this);
+        adapter.itemClickListener = new BloodWatchItemClickListener(this);
         list.setAdapter(adapter);
         showLoadingDialog();
         HttpPost.doPostWithToken(this, ApiEndpoints.ARTICLES, new BloodWatchListCallback(this));

@@ -30,7 +30,7 @@ public class PlayHistoryActivity extends VideoListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         historyType = getIntent().getIntExtra("historyType", 1);
         super.onCreate(savedInstanceState);
-        adapter.h_3 = new PlayHistoryItemClickListener(this);
+        adapter.itemClickListener = new PlayHistoryItemClickListener(this);
         refreshLayout.setOnRefreshListener(new PlayHistoryRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new PlayHistoryLoadMoreListener(this));
         rightAction.setText("管理");

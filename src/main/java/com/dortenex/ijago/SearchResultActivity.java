@@ -19,7 +19,7 @@ public class SearchResultActivity extends VideoListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter.h_3 = new SearchResultItemClickListener(this);
+        adapter.itemClickListener = new SearchResultItemClickListener(this);
         refreshLayout.setOnRefreshListener(new SearchResultRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new SearchResultLoadMoreListener(this));
         loadVideoList(this, true);

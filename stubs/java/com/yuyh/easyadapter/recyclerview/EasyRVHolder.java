@@ -1,6 +1,6 @@
 /*
- * Stand-in for EasyAdapter's view holder, under the obfuscated member names the app uses:
- * c(id, text) sets a text, d(id, visible) shows or hides a view.
+ * Stand-in for EasyAdapter's view holder: setText(id, text) sets a text, setVisible(id, visible)
+ * shows or hides a view.
  */
 package com.yuyh.easyadapter.recyclerview;
 
@@ -19,12 +19,12 @@ public class EasyRVHolder extends RecyclerView.ViewHolder {
         return itemView.findViewById(id);
     }
 
-    public EasyRVHolder c(int id, String text) {
+    public EasyRVHolder setText(int id, String text) {
         ((TextView) getView(id)).setText(text);
         return this;
     }
 
-    public EasyRVHolder d(int id, boolean visible) {
+    public EasyRVHolder setVisible(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

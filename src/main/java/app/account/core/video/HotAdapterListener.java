@@ -9,7 +9,7 @@ import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 /**
  * 点热门列表的视频：打开它的详情
  */
-public class HotAdapterListener implements EasyRVAdapter.d<VideoItemBean> {
+public class HotAdapterListener implements EasyRVAdapter.OnItemClickListener<VideoItemBean> {
     public final VideoDetailActivity activity;
 
     public HotAdapterListener(VideoDetailActivity activity) {
@@ -17,7 +17,7 @@ public class HotAdapterListener implements EasyRVAdapter.d<VideoItemBean> {
     }
 
     @Override
-    public void a(View view, int position, VideoItemBean item) {
+    public void onItemClick(View view, int position, VideoItemBean item) {
         VideoDetailActivity.launch(activity, item.getId());
     }
 }

@@ -21,7 +21,7 @@ public class TagAdapter extends EasyRVAdapter<String> {
     }
 
     @Override
-    public void d(EasyRVHolder holder, int position, Object tag) {
-        holder.c(R.id.tag_label, (String) tag);
+    public void onBindData(EasyRVHolder holder, int position, Object tag) {
+        holder.setText(R.id.tag_label, (String) tag);
     }
 }

@@ -10,7 +10,7 @@ import app.util.UiUtils;
 /**
  * 点视频标签
  */
-public class TagItemListener implements EasyRVAdapter.d<String> {
+public class TagItemListener implements EasyRVAdapter.OnItemClickListener<String> {
     public final VideoDetailActivity activity;
 
     public TagItemListener(VideoDetailActivity activity) {
@@ -18,7 +18,7 @@ public class TagItemListener implements EasyRVAdapter.d<String> {
     }
 
     @Override
-    public void a(View view, int position, String tag) {
+    public void onItemClick(View view, int position, String tag) {
         UiUtils.showToast(tag);
     }
 }

@@ -47,7 +47,7 @@ public abstract class VideoListActivity extends BaseActivity {
     /** 视频卡片，点击打开视频 */
     protected EasyRVAdapter<VideoItemBean> createAdapter() {
         RecommendVideoListAdapter cards = new RecommendVideoListAdapter(this, videoList, null, R.layout.item_video_card_layout);
-        cards.h_3 = (view, position, item) -> VideoDetailActivity.launch(this, item.getId());
+        cards.itemClickListener = (view, position, item) -> VideoDetailActivity.launch(this, item.getId());
         return cards;
     }
 

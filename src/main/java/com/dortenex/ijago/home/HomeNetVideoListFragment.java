@@ -51,7 +51,7 @@ public class HomeNetVideoListFragment extends Fragment {
         RecyclerView list = view.findViewById(R.id.video_list);
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new RecommendVideoListAdapter(getContext(), videoList, null, R.layout.item_video_card_layout);
-        adapter.h_3 = (v, position, item) -> VideoDetailActivity.launch(requireActivity(), item.getId());
+        adapter.itemClickListener = (v, position, item) -> VideoDetailActivity.launch(requireActivity(), item.getId());
         list.setAdapter(adapter);
         loadData(this, true);
         return view;

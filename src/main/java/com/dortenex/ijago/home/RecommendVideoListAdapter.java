@@ -27,11 +27,11 @@ public class RecommendVideoListAdapter extends EasyRVAdapter<VideoItemBean> {
     }
 
     @Override
-    public void d(EasyRVHolder holder, int position, Object model) {
+    public void onBindData(EasyRVHolder holder, int position, Object model) {
         VideoItemBean item = (VideoItemBean) model;
-        holder.c(R.id.video_card_title, item.getTitle());
+        holder.setText(R.id.video_card_title, item.getTitle());
         if (!TextUtils.isEmpty(item.getThumb())) {
-            Glide.with(c_2).load(item.getThumb()).into((ImageView) holder.getView(R.id.video_card_thumb));
+            Glide.with(mContext).load(item.getThumb()).into((ImageView) holder.getView(R.id.video_card_thumb));
         }
         ImageView collect = holder.getView(R.id.video_card_collect);
         collect.setImageResource(item.getIs_collect() == 1 ? R.mipmap.icon_collection_clicked : R.mipmap.icon_video_collection);

@@ -78,7 +78,7 @@ public class SearchDetailActivity extends BaseActivity {
             HttpPost.doPostWithToken(this, url, params, item.getIs_collect() == 1
                     ? new CancelCollectCallback(this, item.getId(), position) : new CollectCallback(this, item.getId(), position));
         }, R.layout.item_video_card_layout);
-        adapter.h_3 = (view, position, item) -> VideoDetailActivity.launch(this, item.getId());
+        adapter.itemClickListener = (view, position, item) -> VideoDetailActivity.launch(this, item.getId());
         RecyclerView list = findViewById(listId);
         list.setLayoutManager(new GridLayoutManager(this, 2));
         list.setAdapter(adapter);

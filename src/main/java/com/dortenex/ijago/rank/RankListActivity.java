@@ -41,7 +41,7 @@ public class RankListActivity extends BaseActivity {
         listView = findViewById(R.id.rank_list);
         listView.setLayoutManager(new LinearLayoutManager(this));
         RecommendVideoListAdapter adapter = new RecommendVideoListAdapter(this, videos, null, R.layout.item_video_card_layout);
-        adapter.h_3 = (view, position, item) -> VideoDetailActivity.launch(this, item.getId());
+        adapter.itemClickListener = (view, position, item) -> VideoDetailActivity.launch(this, item.getId());
         listView.setAdapter(adapter);
         HttpPost.doPostWithToken(this, ApiEndpoints.RANK_LIST, new MapHelper().params("type", getIntent().getIntExtra("type", 0) + "").build(),
                 new JsonCallback<BaseResponse<List<VideoItemBean>>>() {

@@ -333,15 +333,15 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
         videoRecommendList.setAdapter(recommendAdapter);
         videoRecommendList.setLayoutManager(new GridLayoutManager(this, 2));
         hotAdapter = new RecommendVideoListAdapter(this, hotVideos, new HotItemClickListener(this), R.layout.item_video_card_layout);
-        hotAdapter.h_3 = new HotAdapterListener(this);
+        hotAdapter.itemClickListener = new HotAdapterListener(this);
         videoHotList.setAdapter(hotAdapter);
         videoHotList.setLayoutManager(new GridLayoutManager(this, 2));
-        recommendAdapter.h_3 = new RecommendAdapterListener(this);
+        recommendAdapter.itemClickListener = new RecommendAdapterListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         videoDetailTagRv.setLayoutManager(layoutManager);
         tagAdapter = new TagAdapter(this, this, tags, R.layout.item_video_detail_tag_layout);
-        tagAdapter.h_3 = new TagItemListener(this);
+        tagAdapter.itemClickListener = new TagItemListener(this);
         videoDetailTagRv.setAdapter(tagAdapter);
         labelVideoCollection.setOnClickListener(new View.OnClickListener() {
             @Override
