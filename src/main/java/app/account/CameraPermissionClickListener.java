@@ -7,6 +7,9 @@ import com.dortenex.ijago.R;
 
 import java.util.ArrayList;
 
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionItem;
+
 public class CameraPermissionClickListener implements View.OnClickListener {
     public final ForgetAccountActivity activity;
 
@@ -14,13 +17,13 @@ public class CameraPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<n.a.a.f_2> permissionItems = new ArrayList<>();
-        permissionItems.add(new n.a.a.f_2("android.permission.CAMERA", "相机权限", R.drawable.permission_ic_camera));
-        n.a.a.a permissionRequest = new n.a.a.a(activity);
-        permissionRequest.b = "权限申请";
-        permissionRequest.i = R.style.PermissionAnimFade;
-        permissionRequest.c = "扫描二维码需要使用您的相机权限";
-        permissionRequest.e = permissionItems;
-        permissionRequest.a(new ScanPermissionListener(activity));
+        ArrayList<PermissionItem> permissionItems = new ArrayList<>();
+        permissionItems.add(new PermissionItem("android.permission.CAMERA", "相机权限", R.drawable.permission_ic_camera));
+        HiPermission permissionRequest = new HiPermission(activity);
+        permissionRequest.mTitle = "权限申请";
+        permissionRequest.mAnimStyleId = R.style.PermissionAnimFade;
+        permissionRequest.mMsg = "扫描二维码需要使用您的相机权限";
+        permissionRequest.mCheckPermissions = permissionItems;
+        permissionRequest.checkMutiPermission(new ScanPermissionListener(activity));
     }
 }

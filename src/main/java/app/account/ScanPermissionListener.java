@@ -8,8 +8,9 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import app.util.UiUtils;
+import me.weyye.hipermission.PermissionCallback;
 
-public class ScanPermissionListener implements n.a.a.e_2 {
+public class ScanPermissionListener implements PermissionCallback {
     public final ForgetAccountActivity activity;
 
     public ScanPermissionListener(ForgetAccountActivity activity) {
@@ -17,12 +18,12 @@ public class ScanPermissionListener implements n.a.a.e_2 {
     }
 
     @Override
-    public void c(String message, int requestCode) {
+    public void onDeny(String permission, int position) {
 
     }
 
     @Override
-    public void f(String message, int requestCode) {
+    public void onGuarantee(String permission, int position) {
 
     }
 

@@ -7,11 +7,12 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import app.util.UiUtils;
+import me.weyye.hipermission.PermissionCallback;
 
 /**
  * 视频页扫码登录的相机权限：有权限打开扫码页
  */
-public class PermissionGrantCallback implements n.a.a.e_2 {
+public class PermissionGrantCallback implements PermissionCallback {
     public final VideoDetailActivity activity;
 
     public PermissionGrantCallback(VideoDetailActivity activity) {
@@ -19,11 +20,11 @@ public class PermissionGrantCallback implements n.a.a.e_2 {
     }
 
     @Override
-    public void c(String permission, int position) {
+    public void onDeny(String permission, int position) {
     }
 
     @Override
-    public void f(String permission, int position) {
+    public void onGuarantee(String permission, int position) {
     }
 
     @Override

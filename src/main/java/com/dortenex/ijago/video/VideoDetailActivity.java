@@ -95,6 +95,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionItem;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -626,15 +628,15 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
                             @Override
                             public void onClick(View v) {
                                 VideoDetailActivity activity = VideoDetailActivity.this;
-                                ArrayList<n.a.a.f_2> permissionItems = new ArrayList<>();
-                                permissionItems.add(new n.a.a.f_2("android.permission.CAMERA", "相机权限", R.drawable.permission_ic_camera));
+                                ArrayList<PermissionItem> permissionItems = new ArrayList<>();
+                                permissionItems.add(new PermissionItem("android.permission.CAMERA", "相机权限", R.drawable.permission_ic_camera));
                                 //创建一个权限请求
-                                n.a.a.a request = new n.a.a.a(activity);
-                                request.b = "权限申请";
-                                request.i = R.style.PermissionAnimFade;
-                                request.c = "扫描二维码需要使用您的相机权限";
-                                request.e = permissionItems;
-                                request.a(new PermissionGrantCallback(activity));
+                                HiPermission request = new HiPermission(activity);
+                                request.mTitle = "权限申请";
+                                request.mAnimStyleId = R.style.PermissionAnimFade;
+                                request.mMsg = "扫描二维码需要使用您的相机权限";
+                                request.mCheckPermissions = permissionItems;
+                                request.checkMutiPermission(new PermissionGrantCallback(activity));
                             }
                         }))
                 .show();
