@@ -38,7 +38,7 @@ public class LiveFloatAdCallback extends JsonCallback<BaseResponse<LiveInfoOutBe
         List list = response.body().data.getList();
         // An empty or null list calls f() on the float window and sets no click listener.
         if (list == null || list.size() == 0) {
-            ((j.m.a.b.a.e_2) fragment.floatWindow).f();
+            fragment.floatWindow.hide();
         } else {
             List nonAdList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
@@ -48,16 +48,16 @@ public class LiveFloatAdCallback extends JsonCallback<BaseResponse<LiveInfoOutBe
             }
             // A list made only of ads is handled the same way as an empty one.
             if (nonAdList.size() == 0) {
-                ((j.m.a.b.a.e_2) fragment.floatWindow).f();
+                fragment.floatWindow.hide();
                 return;
             }
             // position indexes nonAdList. For example, 3 non-ad items give a position of 0..2; the
             // click listener maps it back to the streamer's row in the full list.
             int position = (int) (Math.random() * nonAdList.size());
-            RoundImageView imageView = (RoundImageView) ((j.m.a.b.a.e_2) fragment.floatWindow).e().findViewById(R.id.float_avatar);
+            RoundImageView imageView = (RoundImageView) fragment.floatWindow.getView().findViewById(R.id.float_avatar);
             RequestBuilder<Drawable> imageRequestBuilder = Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) nonAdList.get(position)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder);
             imageRequestBuilder.into(imageView);
-            fragment.floatParentView = (ConstraintLayout) ((j.m.a.b.a.e_2) fragment.floatWindow).e().findViewById(R.id.float_parent_view);
+            fragment.floatParentView = (ConstraintLayout) fragment.floatWindow.getView().findViewById(R.id.float_parent_view);
             // The whole response is passed so the listener can read dz when clicked.
             fragment.floatParentView.setOnClickListener(new AdLiveClickListener(this, position, nonAdList, response));
         }

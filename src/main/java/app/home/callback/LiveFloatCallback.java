@@ -42,17 +42,17 @@ public class LiveFloatCallback extends JsonCallback<BaseResponse<LiveInfoOutBean
         // Without a dz value or any items, f() is called on the float window and no click listener
         // is set.
         if (TextUtils.isEmpty(value) || items == null || items.size() == 0) {
-            ((j.m.a.b.a.e_2) fragment.floatWindow).f();
+            fragment.floatWindow.hide();
         } else {
             // Math.random() is in [0,1), so i is in 0..size-1. For example, 5 items and 0.99 give
             // 4.95, which becomes 4.
             int i = (int) (Math.random() * items.size());
-            RoundImageView imageView = (RoundImageView) ((j.m.a.b.a.e_2) fragment.floatWindow).e()
+            RoundImageView imageView = (RoundImageView) fragment.floatWindow.getView()
                     .findViewById(R.id.float_avatar);
             RequestBuilder<Drawable> imageRequestBuilder = Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) items.get(i)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder);
             imageRequestBuilder.into(imageView);
-            fragment.floatParentView = (ConstraintLayout) ((j.m.a.b.a.e_2) fragment.floatWindow)
-                    .e().findViewById(R.id.float_parent_view);
+            fragment.floatParentView = (ConstraintLayout) fragment.floatWindow
+                    .getView().findViewById(R.id.float_parent_view);
             // Each response sets a new listener, so clicks always use the latest list, index and
             // dz.
             fragment.floatParentView

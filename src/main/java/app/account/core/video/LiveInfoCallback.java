@@ -11,6 +11,7 @@ import com.dortenex.ijago.net.BaseResponse;
 import com.dortenex.ijago.net.JsonCallback;
 import com.dortenex.ijago.video.VideoDetailActivity;
 import com.lzy.okgo.model.Response;
+import com.petterp.floatingx.listener.control.IFxControl;
 
 import java.util.List;
 
@@ -41,12 +42,12 @@ public class LiveInfoCallback extends JsonCallback<BaseResponse<LiveInfoOutBean>
             return;
         }
         int i = (int) (Math.random() * items.size());
-        j.m.a.b.a.e_2 window = (j.m.a.b.a.e_2) activity.floatWindow;
-        ImageView avatar = window.e().findViewById(R.id.float_avatar);
+        IFxControl window = activity.floatWindow;
+        ImageView avatar = window.getView().findViewById(R.id.float_avatar);
         if (!TextUtils.isEmpty(items.get(i).getImg())) {
             Glide.with(activity).load(items.get(i).getImg()).placeholder(R.mipmap.temp_view_holder).into(avatar);
         }
-        window.e().findViewById(R.id.float_parent_view).setOnClickListener(v -> {
+        window.getView().findViewById(R.id.float_parent_view).setOnClickListener(v -> {
             if (isClickMode) {
                 LiveTikTokActivity.startLive(activity, dz, response.body().data.getList().indexOf(items.get(i)));
             } else {

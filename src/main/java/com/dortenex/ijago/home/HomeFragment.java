@@ -18,6 +18,9 @@ import com.dortenex.ijago.bean.UserConfigBean;
 import com.dortenex.ijago.home.bean.HomeCateListBean;
 import com.dortenex.ijago.net.HttpPost;
 import com.petterp.floatingx.assist.FxGravity;
+import com.petterp.floatingx.assist.helper.ScopeHelper;
+import com.petterp.floatingx.impl.control.FxScopeControl;
+import com.petterp.floatingx.listener.control.IFxControl;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -31,13 +34,12 @@ import app.home.callback.LiveFloatAdCallback;
 import app.home.callback.LiveFloatCallback;
 import app.home.callback.UserInfoCallback;
 import app.util.UiUtils;
-import j.m.a.a.c.c;
 
 /**
  * 首页：分类标签和所选分类的视频，搜索、兑换码入口，直播悬浮窗
  */
 public class HomeFragment extends Fragment {
-    public j.m.a.c.a.a floatWindow;
+    public IFxControl floatWindow;
     public ConstraintLayout floatParentView;
     public FloatPopup floatPopup;
     public UserConfigBean userConfig;
@@ -93,15 +95,15 @@ public class HomeFragment extends Fragment {
     /** 显示直播悬浮窗，type 1 随机任一主播，其他类型不选广告 */
     public static void showFloatWindow(HomeFragment fragment, boolean showFloat, int type) {
         if (fragment.floatWindow == null) {
-            c.a builder = new c.a();
-            builder.a_3 = R.layout.layout_float_window_live;
-            builder.b_2 = FxGravity.RIGHT_OR_BOTTOM;
-            builder.h.c = ResUtil.dpToPx(120.0F);
-            j.m.a.b.a.e_2 window = new j.m.a.b.a.e_2<>((c) builder.a());
-            window.d = new WeakReference<>((FrameLayout) fragment.requireActivity().findViewById(android.R.id.content));
+            ScopeHelper.Builder builder = new ScopeHelper.Builder();
+            builder.layoutId = R.layout.layout_float_window_live;
+            builder.gravity = FxGravity.RIGHT_OR_BOTTOM;
+            builder.borderMargin.b = ResUtil.dpToPx(120.0F);
+            FxScopeControl window = new FxScopeControl<>((ScopeHelper) builder.build());
+            window.containerGroup = new WeakReference<>((FrameLayout) fragment.requireActivity().findViewById(android.R.id.content));
             fragment.floatWindow = window;
         }
-        ((j.m.a.b.a.e_2) fragment.floatWindow).h();
+        fragment.floatWindow.show();
         if (type == 1) {
             HttpPost.doPostWithToken(fragment.getActivity(), ApiEndpoints.LIVE_INFO_1, new LiveFloatCallback(fragment, showFloat));
         } else {
@@ -111,7 +113,7 @@ public class HomeFragment extends Fragment {
 
     public static void hideFloatWindow(HomeFragment fragment) {
         if (fragment.floatWindow != null) {
-            ((j.m.a.b.a.e_2) fragment.floatWindow).f();
+            fragment.floatWindow.hide();
         }
     }
 }

@@ -48,7 +48,12 @@ import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.petterp.floatingx.assist.FxBorderMargin;
 import com.petterp.floatingx.assist.FxGravity;
+import com.petterp.floatingx.assist.helper.BasisHelper;
+import com.petterp.floatingx.assist.helper.ScopeHelper;
+import com.petterp.floatingx.impl.control.FxScopeControl;
+import com.petterp.floatingx.listener.control.IFxControl;
 import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
@@ -89,7 +94,6 @@ import app.account.core.video.TagItemListener;
 import app.account.core.video.UserDetailCallback;
 import app.account.core.video.VideoDetailCallback;
 import app.util.UiUtils;
-import j.m.a.a.c.c;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -187,7 +191,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
     public String videoTitle = "";
     public CoinPayCallback coinPayCallback;
     public List<HomeDataBean.BannerListBean> bannerList = new ArrayList<>();
-    public j.m.a.c.a.a floatWindow;
+    public IFxControl floatWindow;
     public AdTimer adTimer;
     public int scanRequestCode = 294;
     public long freeVideoSeconds = 15L;
@@ -1046,7 +1050,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
 
     public static void dismissFloat(VideoDetailActivity activity) {
         if (null != activity.floatWindow) {
-            ((j.m.a.b.a.e_2) activity.floatWindow).f();
+            activity.floatWindow.hide();
         }
     }
 
@@ -1055,31 +1059,31 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
      * request again. liveType 1 uses the first live endpoint, and any other value uses the second.
      */
     public static void loadLiveInfo(VideoDetailActivity activity, boolean isClickMode, int liveType) {
-        j.m.a.c.a.a floatControl = activity.floatWindow;
+        IFxControl floatControl = activity.floatWindow;
         if (null == floatControl) {
             // 首次使用时创建依附于当前页面的直播悬浮窗
-            j.m.a.a.c.a builder = new c.a();
+            BasisHelper.Builder builder = new ScopeHelper.Builder();
             FrameLayout contentLayout = null;
-            builder.a_3 = R.layout.layout_float_window_live;
-            builder.b_2 = FxGravity.RIGHT_OR_BOTTOM;
+            builder.layoutId = R.layout.layout_float_window_live;
+            builder.gravity = FxGravity.RIGHT_OR_BOTTOM;
             // The bottom margin is converted from 120 dp to pixels, so the window sits above the
             // bottom edge on any screen density.
             float bottomMargin = ResUtil.dpToPx(120.0F);
-            builder.l = true;
-            j.m.a.a.a margin = builder.h;
-            margin.a_3 = 0.0F;
-            margin.c = bottomMargin;
-            margin.b = 0.0F;
-            margin.d = 0.0F;
-            c config = (c) builder.a();
-            j.m.a.b.a.e_2 floatingX = new j.m.a.b.a.e_2<>(config);
+            builder.enableEdgeAdsorption = true;
+            FxBorderMargin margin = builder.borderMargin;
+            margin.t = 0.0F;
+            margin.b = bottomMargin;
+            margin.l = 0.0F;
+            margin.r = 0.0F;
+            ScopeHelper config = (ScopeHelper) builder.build();
+            FxScopeControl floatingX = new FxScopeControl<>(config);
             // If the content frame cannot be found, the weak reference is simply left unset.
             try {
                 contentLayout = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
             } catch (Exception e) {
             }
             if (contentLayout != null) {
-                floatingX.d = new WeakReference<>(contentLayout);
+                floatingX.containerGroup = new WeakReference<>(contentLayout);
             }
             activity.floatWindow = floatingX;
             FloatPopup floatHelper = new FloatPopup(activity);
@@ -1087,7 +1091,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
             activity.liveFloatHelper = floatHelper;
             floatControl = activity.floatWindow;
         }
-        ((j.m.a.b.a.e_2) floatControl).h();
+        floatControl.show();
         if (liveType == 1) {
             HttpPost.doPostWithToken(activity, ApiEndpoints.LIVE_INFO_1,
                     new LiveInfoCallback(activity, isClickMode));
