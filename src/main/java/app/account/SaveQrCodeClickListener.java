@@ -3,6 +3,8 @@ package app.account;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.blankj.utilcode.util.ImageUtils;
+
 import app.util.UiUtils;
 
 public class SaveQrCodeClickListener implements View.OnClickListener {
@@ -15,7 +17,7 @@ public class SaveQrCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        j.c.a.a.y(bitmap, Bitmap.CompressFormat.JPEG);
+        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
         UiUtils.showToast("已将图片保存至相册");
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.dortenex.ijago.MissionDetailActivity;
 import com.dortenex.ijago.R;
 import com.yzq.zxinglibrary.encode.CodeCreator;
@@ -39,10 +40,10 @@ public class SaveQrCodeClickListener2 implements View.OnClickListener {
 
                 Bitmap bitmap = UiUtils.captureView(share_layout);
                 activity.qrBitmap = bitmap;
-                j.c.a.a.y(bitmap, Bitmap.CompressFormat.JPEG);
+                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
             }
         } else {
-            j.c.a.a.y(activity.qrBitmap, Bitmap.CompressFormat.JPEG);
+            ImageUtils.save2Album(activity.qrBitmap, Bitmap.CompressFormat.JPEG);
         }
         UiUtils.showToast(message);
     }

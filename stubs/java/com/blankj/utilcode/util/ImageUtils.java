@@ -1,8 +1,8 @@
 /*
- * Stand-in for the utility library's picture-album save (obfuscated name as the app calls it):
- * y(bitmap, format) writes the bitmap into the public Pictures folder and returns the file.
+ * Stand-in for the utility library's picture-album save (com.blankj utilcode):
+ * save2Album(bitmap, format) writes the bitmap into the public Pictures folder and returns the file.
  */
-package j.c.a;
+package com.blankj.utilcode.util;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -11,9 +11,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class a {
+public class ImageUtils {
 
-    public static File y(Bitmap bitmap, Bitmap.CompressFormat format) {
+    public static File save2Album(Bitmap bitmap, Bitmap.CompressFormat format) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + "." + format.name().toLowerCase());
