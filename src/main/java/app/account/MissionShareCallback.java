@@ -62,7 +62,7 @@ public class MissionShareCallback extends JsonCallback<BaseResponse<UserDetailIn
         activity.qrBitmap = UiUtils.captureView(layoutShareMissionDetail);
 
         // 保存到相册
-        activity.missionDetailSavePicBtn.setOnClickListener(new SaveQrCodeClickListener2(this));
+        activity.missionDetailSavePicBtn.setOnClickListener(new SaveSharePictureClickListener(this));
         // 复制链接
         activity.missionDetailCopyLinkBtn.setOnClickListener(new CopyLinkClickListener(this, response));
     }

@@ -5,7 +5,7 @@ import com.dortenex.ijago.net.HttpPost;
 import com.dortenex.ijago.net.MapHelper;
 
 import app.account.BindPhoneCallback;
-import app.account.BindPhoneCallback2;
+import app.account.BindPhoneSendCodeCallback;
 import app.account.core.common.ApiEndpoints;
 
 /**
@@ -15,12 +15,12 @@ public class BindPhoneActivity extends PhoneCodeActivity {
 
     @Override
     protected void sendCode(String phone) {
-        HttpPost.doPostWithToken(this, ApiEndpoints.SEND_CODE, new MapHelper().params("mobile", phone).build(), new BindPhoneCallback(this));
+        HttpPost.doPostWithToken(this, ApiEndpoints.SEND_CODE, new MapHelper().params("mobile", phone).build(), new BindPhoneSendCodeCallback(this));
     }
 
     @Override
     protected void submit(String phone, String code, String password) {
         HttpPost.doPostWithToken(this, ApiEndpoints.BIND_PHONE, new MapHelper().params("mobile", phone).param("code", code)
-                .param("password", password).build(), new BindPhoneCallback2(this, phone, password));
+                .param("password", password).build(), new BindPhoneCallback(this, phone, password));
     }
 }

@@ -13,10 +13,10 @@ import com.yzq.zxinglibrary.encode.CodeCreator;
 
 import app.util.UiUtils;
 
-public class SaveQrCodeClickListener2 implements View.OnClickListener {
+public class SaveSharePictureClickListener implements View.OnClickListener {
     public final MissionShareCallback holder;
 
-    public SaveQrCodeClickListener2(MissionShareCallback holder) { this.holder = holder; }
+    public SaveSharePictureClickListener(MissionShareCallback holder) { this.holder = holder; }
 
     @Override
     public void onClick(View view) {

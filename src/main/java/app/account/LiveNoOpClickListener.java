@@ -1,0 +1,12 @@
+package app.account;
+
+import android.view.View;
+
+public class LiveNoOpClickListener implements View.OnClickListener {
+    public LiveNoOpClickListener(LivePlayerDetailListener holder) {}
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
