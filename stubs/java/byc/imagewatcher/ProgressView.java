@@ -1,11 +1,11 @@
 /*
  * Stand-in for ImageWatcher's progress view (byc.imagewatcher): only its progress drawable type
- * b, which ProgressAnimation takes as its owner.
+ * MaterialProgressDrawable, which ProgressAnimation takes as its owner.
  */
 package byc.imagewatcher;
 
 public class ProgressView {
 
-    public static class b {
+    public static class MaterialProgressDrawable {
     }
 }

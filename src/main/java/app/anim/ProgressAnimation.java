@@ -8,7 +8,7 @@ import byc.imagewatcher.ProgressView;
 public class ProgressAnimation extends Animation {
     public final ProgressRing state;
 
-    public ProgressAnimation(ProgressView.b owner, ProgressRing state) {
+    public ProgressAnimation(ProgressView.MaterialProgressDrawable owner, ProgressRing state) {
         this.state = state;
     }
 
@@ -19,11 +19,9 @@ public class ProgressAnimation extends Animation {
         float start = ring.startingStartTrim;
         ring.startTrim = (ring.startingEndTrim - start) * interpolatedTime + start;
         ring.invalidate();
-        ring = this.state;
         start = ring.startingRotation;
         ring.rotation = (targetRotation - start) * interpolatedTime + start;
         ring.invalidate();
-        ring = this.state;
         interpolatedTime = 1.0f - interpolatedTime;
         if (interpolatedTime != ring.scale) {
             ring.scale = interpolatedTime;
