@@ -1,6 +1,5 @@
 package app.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,10 +18,9 @@ public class BloodWatchItemClickListener implements EasyRVAdapter.OnItemClickLis
     @Override
     public void onItemClick(View view, int position, Object data) {
         NbBean.ListBean listBean = (NbBean.ListBean) data;
-        Activity activity = listActivity;
-        Intent intent = new Intent(activity, NewBloodWatchDetailActivity.class);
+        Intent intent = new Intent(listActivity, NewBloodWatchDetailActivity.class);
         intent.putExtra("content", listBean.getContent());
         intent.putExtra("title", listBean.getName());
-        activity.startActivity(intent);
+        listActivity.startActivity(intent);
     }
 }

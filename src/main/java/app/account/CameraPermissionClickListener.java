@@ -1,5 +1,6 @@
 package app.account;
 
+import android.Manifest;
 import android.view.View;
 
 import com.dortenex.ijago.ForgetAccountActivity;
@@ -18,7 +19,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ArrayList<PermissionItem> permissionItems = new ArrayList<>();
-        permissionItems.add(new PermissionItem("android.permission.CAMERA", "相机权限", R.drawable.permission_ic_camera));
+        permissionItems.add(new PermissionItem(Manifest.permission.CAMERA, "相机权限", R.drawable.permission_ic_camera));
         HiPermission permissionRequest = new HiPermission(activity);
         permissionRequest.mTitle = "权限申请";
         permissionRequest.mAnimStyleId = R.style.PermissionAnimFade;

@@ -19,13 +19,13 @@ public class FeedbackSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String content = activity.editFeedbackContent.getText().toString();
-        String touch = activity.editFeedbackContactWays.getText().toString();
+        String contact = activity.editFeedbackContactWays.getText().toString();
         if (TextUtils.isEmpty(content)) {
             UiUtils.showToast("请输入反馈内容");
-        } else if (TextUtils.isEmpty(touch)) {
+        } else if (TextUtils.isEmpty(contact)) {
             UiUtils.showToast("请输入联系方式");
         } else {
-            HttpPost.doPostWithToken(activity, ApiEndpoints.FEEDBACK, TextBuilder.mapOf("touch", touch, "content", content), new FeedbackSubmitCallback(activity));
+            HttpPost.doPostWithToken(activity, ApiEndpoints.FEEDBACK, TextBuilder.mapOf("touch", contact, "content", content), new FeedbackSubmitCallback(activity));
         }
     }
 }

@@ -47,10 +47,10 @@ public class GetAccountByPhoneCallback extends JsonCallback<BaseResponse<LoginBe
         UiUtils.putStringPref("appauthorization", response.body().data.getToken());
         UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());
         UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
-        UserInfoBean u = response.body().data.getUser_info();
-        UiUtils.putStringPref("userInfo", new Gson().toJson(u));
-        UserConfigBean u2 = response.body().data.getConfig();
-        UiUtils.putStringPref("config", new Gson().toJson(u2));
+        UserInfoBean userInfo = response.body().data.getUser_info();
+        UiUtils.putStringPref("userInfo", new Gson().toJson(userInfo));
+        UserConfigBean config = response.body().data.getConfig();
+        UiUtils.putStringPref("config", new Gson().toJson(config));
         AdPageActivity.launch(activity, response.body().data.getAd());
         activity.finish();
     }

@@ -31,7 +31,6 @@ public class IpConfigRetryCallback extends JsonCallback<BaseResponse<GetIpBean>>
     @Override
     public void onError(Response<BaseResponse<GetIpBean>> response) {
         super.onError(response);
-        int nextIndex = retryIndex + 1;
-        LaunchPageActivity.selectIpHost(activity, nextIndex);
+        LaunchPageActivity.selectIpHost(activity, retryIndex + 1);
     }
 }

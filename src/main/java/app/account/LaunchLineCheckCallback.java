@@ -45,7 +45,6 @@ public class LaunchLineCheckCallback extends JsonCallback<BaseResponse<GetIpBean
         String apiHost = response.body().data.getIp();
         activity.baseUrlIndex = UiUtils.getIntPref("baseUrlIndex", 0);
         if (!TextUtils.isEmpty(apiHost)) {
-            int preLineIndex = activity.baseUrlIndex;
             activity.onLaunchReady();
             String loginType = UiUtils.getStringPref("loginType", "");
             if (!TextUtils.isEmpty(loginType)) {
@@ -67,7 +66,6 @@ public class LaunchLineCheckCallback extends JsonCallback<BaseResponse<GetIpBean
             }
         } else { // 在baseUrl中没找到可用线路，寻找下一个线路
             if (activity.baseUrlIndex < activity.urlList.size() - 1) {
-                int preLineIndex = activity.baseUrlIndex;
                 activity.onLaunchReady();
                 activity.baseUrlIndex += 1;
                 UiUtils.putIntPref("baseUrlIndex", activity.baseUrlIndex);

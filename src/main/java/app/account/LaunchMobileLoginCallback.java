@@ -43,17 +43,17 @@ public class LaunchMobileLoginCallback extends JsonCallback<BaseResponse<LoginBe
         UiUtils.putStringPref("appauthorization", response.body().data.getToken());
         UiUtils.putStringPref("email", response.body().data.getConfig().getDown_email());
         UiUtils.putStringPref("downUrl", response.body().data.getConfig().getDown_url());
-        UserInfoBean u = response.body().data.getUser_info();
-        UiUtils.putStringPref("userInfo", new Gson().toJson(u));
-        UserConfigBean u2 = response.body().data.getConfig();
-        UiUtils.putStringPref("config", new Gson().toJson(u2));
-        UiUtils.putStringPref("mainNotice", u2.getNew_mask());
-        UiUtils.putStringPref("coinPayMask", u2.getPay_coin_mask());
-        UiUtils.putIntPref("is_tan", u2.getIs_tan());
+        UserInfoBean userInfo = response.body().data.getUser_info();
+        UiUtils.putStringPref("userInfo", new Gson().toJson(userInfo));
+        UserConfigBean config = response.body().data.getConfig();
+        UiUtils.putStringPref("config", new Gson().toJson(config));
+        UiUtils.putStringPref("mainNotice", config.getNew_mask());
+        UiUtils.putStringPref("coinPayMask", config.getPay_coin_mask());
+        UiUtils.putIntPref("is_tan", config.getIs_tan());
 
         activity.pendingCheck = true;
         activity.progressValue = activity.maxProgress;
-        activity.progressHandler.sendEmptyMessage(0);
+        activity.progressHandler.sendEmptyMessage(LaunchPageActivity.defaultCode);
 
         AdPageActivity.launch(activity, response.body().data.getAd());
         activity.finish();

@@ -34,13 +34,13 @@ public class MissionShareCallback extends JsonCallback<BaseResponse<UserDetailIn
     @Override
     public void onFinish() {
         super.onFinish();
-        ((MissionDetailActivity) activity).hideLoading();
+        activity.hideLoading();
     }
 
     @Override
     public void onSuccess(Response<BaseResponse<UserDetailInfoBean>> response) {
 
-        ((MissionDetailActivity) activity).userDetail = response.body().data;
+        activity.userDetail = response.body().data;
         // 生成二维码
         Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
         Bitmap finalQrCode = CodeCreator.createQRCode(response.body().data.getUser_info().getShot_link(), 400, 400, logo);
@@ -49,9 +49,9 @@ public class MissionShareCallback extends JsonCallback<BaseResponse<UserDetailIn
         Glide.with(activity).load(finalQrCode).into(activity.missionQrCode);
         // 加载布局文件
         View shareView = activity.getLayoutInflater().inflate(R.layout.share_layout_mission_detail, null);
-        LinearLayout layoutShareMissionDetail = (LinearLayout) shareView.findViewById(R.id.layout_share_mission_detail);
+        LinearLayout layoutShareMissionDetail = shareView.findViewById(R.id.layout_share_mission_detail);
         // 查找qrcode view
-        ImageView missionQrCode = (ImageView) shareView.findViewById(R.id.mission_qr_code);
+        ImageView missionQrCode = shareView.findViewById(R.id.mission_qr_code);
         missionQrCode.setImageBitmap(finalQrCode);
 
         // 截图    要执行显示截图目标,首先应该 绘制一次

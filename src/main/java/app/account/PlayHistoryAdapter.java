@@ -25,11 +25,11 @@ public class PlayHistoryAdapter extends EasyRVAdapter<VideoItemBean> {
     @Override
     public void onBindData(EasyRVHolder holder, int position, Object model) {
         VideoItemBean videoItemBean = (VideoItemBean) model;
-        ImageView select_icon = (ImageView) holder.getView(R.id.item_history_video_selector);
-        ImageView loop_icon = (ImageView) holder.getView(R.id.loop_icon);
+        ImageView select_icon = holder.getView(R.id.item_history_video_selector);
+        ImageView loop_icon = holder.getView(R.id.loop_icon);
         Glide.with(mContext).load(videoItemBean.getThumb()).placeholder(R.mipmap.img_empty).into(loop_icon);
         holder.setText(R.id.item_history_video_name, videoItemBean.getTitle());
-        TextView video_time = (TextView) holder.getView(R.id.item_history_video_time);
+        TextView video_time = holder.getView(R.id.item_history_video_time);
         if (activity.historyType == 2) {
             video_time.setVisibility(View.VISIBLE);
         } else {

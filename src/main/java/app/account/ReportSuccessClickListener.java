@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.UiUtils;
 
 public class ReportSuccessClickListener implements View.OnClickListener  {
-    public ReportSuccessClickListener(LivePlayerDetailListener holder) {}
+    public ReportSuccessClickListener(LivePlayerDetailListener listener) {}
 
     @Override
     public void onClick(View v) {

@@ -16,7 +16,7 @@ import app.util.UiUtils;
 public class SaveSharePictureClickListener implements View.OnClickListener {
     public final MissionShareCallback holder;
 
-    public SaveSharePictureClickListener(MissionShareCallback holder) { this.holder = holder; }
+    public SaveSharePictureClickListener(MissionShareCallback callback) { this.holder = callback; }
 
     @Override
     public void onClick(View view) {

@@ -17,7 +17,6 @@ public class UserDetailCallback extends JsonCallback<BaseResponse<UserDetailInfo
     @Override
     public void onSuccess(Response<BaseResponse<UserDetailInfoBean>> response) {
         UiUtils.putIntPref("vipLevel", response.body().data.getUser_info().getLevel());
-        int tabIndex = activity.tabIndex;
     }
 
     @Override

@@ -37,46 +37,46 @@ public class ViewState {
      */
     public static ViewState captureState(View view, int tagKey) {
         if (view == null) return null;
-        ViewState ev = getState(view, tagKey);
-        if (ev == null) { //no recorded state, record it
-            ev = new ViewState(tagKey);
-            view.setTag(tagKey, ev);
+        ViewState state = getState(view, tagKey);
+        if (state == null) { //no recorded state, record it
+            state = new ViewState(tagKey);
+            view.setTag(tagKey, state);
         }
         //获取最新的属性值
-        ev.width = view.getWidth();
-        ev.height = view.getHeight();
+        state.width = view.getWidth();
+        state.height = view.getHeight();
         //自身属性  获取自身的属性
-        ev.translationX = view.getTranslationX();
-        ev.translationY = view.getTranslationY();
+        state.translationX = view.getTranslationX();
+        state.translationY = view.getTranslationY();
         //缩放
-        ev.scaleX = view.getScaleX();
-        ev.scaleY = view.getScaleY();
+        state.scaleX = view.getScaleX();
+        state.scaleY = view.getScaleY();
         //透明度
-        ev.alpha = view.getAlpha();
-        return ev;
+        state.alpha = view.getAlpha();
+        return state;
     }
 
     public static AnimatorHolder createAnimator(View target, int tagKey) {
-        ValueAnimator ret = null;
+        ValueAnimator animator = null;
         if (target != null) {
-            ViewState vsa = captureState(target, R.id.state_current);
+            ViewState vsCurrent = captureState(target, R.id.state_current);
             //复原原始状态 vsc.width vsc.height为0,那么久用原始的 width height来覆盖
-            if (vsa.width == 0 && vsa.height == 0) {
-                ViewState vso = getState(target, R.id.state_origin);
-                if (vso != null) {
-                    vsa.width = vso.width;
-                    vsa.height = vso.height;
+            if (vsCurrent.width == 0 && vsCurrent.height == 0) {
+                ViewState vsOrigin = getState(target, R.id.state_origin);
+                if (vsOrigin != null) {
+                    vsCurrent.width = vsOrigin.width;
+                    vsCurrent.height = vsOrigin.height;
                 }
             }
             //获取 需要被设置的属性值
-            ViewState vsb = getState(target, tagKey);
-            if (vsb != null) {
+            ViewState vsTarget = getState(target, tagKey);
+            if (vsTarget != null) {
                 //动画属性设置
-                ret = ValueAnimator.ofFloat(0f, 1f).setDuration(200);
-                ret.addUpdateListener(new ViewStateUpdateListener(target, vsa, vsb));
+                animator = ValueAnimator.ofFloat(0f, 1f).setDuration(200);
+                animator.addUpdateListener(new ViewStateUpdateListener(target, vsCurrent, vsTarget));
             }
         }
-        return new AnimatorHolder(ret);
+        return new AnimatorHolder(animator);
     }
 
     //-- holder

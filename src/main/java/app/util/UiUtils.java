@@ -202,9 +202,9 @@ public abstract class UiUtils {
      */
     public static void measureAndLayout(View v, int w, int h) {
         v.layout(0, 0, w, h);
-        int width = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY);
-        int height = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY);
-        v.measure(width, height);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY);
+        v.measure(widthSpec, heightSpec);
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 
@@ -261,7 +261,7 @@ public abstract class UiUtils {
     }
 
     public static void fitChildrenToSystemWindows(Activity activity) {
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         int childCount = contentView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = contentView.getChildAt(i);

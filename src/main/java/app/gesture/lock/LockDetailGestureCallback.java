@@ -75,14 +75,14 @@ public class LockDetailGestureCallback implements GestureView.Callback {
                 confirmDialog.init();
                 confirmDialog.setTitle(activity.titleLockDetail.getText().toString());
                 confirmDialog.setMessage("设置手势密码成功");
-                confirmDialog.setPositiveButton("确定", new FinishClickListener(LockDetailGestureCallback.this));
+                confirmDialog.setPositiveButton("确定", new FinishClickListener(this));
                 confirmDialog.show();
             } else {
                 ConfirmDialogBuilder confirmDialog = new ConfirmDialogBuilder(activity);
                 confirmDialog.init();
                 confirmDialog.setTitle(activity.titleLockDetail.getText().toString());
                 confirmDialog.setMessage("两次密码输入不一致，请重试");
-                confirmDialog.setPositiveButton("确定", new SetNewGestureClickListener(LockDetailGestureCallback.this));
+                confirmDialog.setPositiveButton("确定", new SetNewGestureClickListener(this));
                 confirmDialog.show();
             }
         } else {

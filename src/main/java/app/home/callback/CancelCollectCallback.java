@@ -18,10 +18,10 @@ public class CancelCollectCallback extends JsonCallback<BaseResponse<String[]>> 
     public final int contentId;
     public final int index;
 
-    public CancelCollectCallback(SearchDetailActivity activity, int i, int index) {
+    public CancelCollectCallback(SearchDetailActivity activity, int contentId, int index) {
 
         this.activity = activity;
-        this.contentId = i;
+        this.contentId = contentId;
         this.index = index;
     }
 

@@ -18,9 +18,9 @@ public class CollectCallback extends JsonCallback<BaseResponse<String[]>> {
     public final int contentId;
     public final int index;
 
-    public CollectCallback(SearchDetailActivity activity, int i, int index) {
+    public CollectCallback(SearchDetailActivity activity, int contentId, int index) {
         this.activity = activity;
-        contentId = i;
+        this.contentId = contentId;
         this.index = index;
     }
 

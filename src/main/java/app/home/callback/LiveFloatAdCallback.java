@@ -1,12 +1,7 @@
 package app.home.callback;
 
-import android.graphics.drawable.Drawable;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dortenex.ijago.R;
 import com.dortenex.ijago.bean.LiveInfoOutBean;
@@ -36,7 +31,7 @@ public class LiveFloatAdCallback extends JsonCallback<BaseResponse<LiveInfoOutBe
     @Override
     public void onSuccess(Response<BaseResponse<LiveInfoOutBean>> response) {
         List list = response.body().data.getList();
-        // An empty or null list calls f() on the float window and sets no click listener.
+        // An empty or null list hides the float window and sets no click listener.
         if (list == null || list.size() == 0) {
             fragment.floatWindow.hide();
         } else {
@@ -54,10 +49,9 @@ public class LiveFloatAdCallback extends JsonCallback<BaseResponse<LiveInfoOutBe
             // position indexes nonAdList. For example, 3 non-ad items give a position of 0..2; the
             // click listener maps it back to the streamer's row in the full list.
             int position = (int) (Math.random() * nonAdList.size());
-            RoundImageView imageView = (RoundImageView) fragment.floatWindow.getView().findViewById(R.id.float_avatar);
-            RequestBuilder<Drawable> imageRequestBuilder = Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) nonAdList.get(position)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder);
-            imageRequestBuilder.into(imageView);
-            fragment.floatParentView = (ConstraintLayout) fragment.floatWindow.getView().findViewById(R.id.float_parent_view);
+            RoundImageView imageView = fragment.floatWindow.getView().findViewById(R.id.float_avatar);
+            Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) nonAdList.get(position)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder).into(imageView);
+            fragment.floatParentView = fragment.floatWindow.getView().findViewById(R.id.float_parent_view);
             // The whole response is passed so the listener can read dz when clicked.
             fragment.floatParentView.setOnClickListener(new AdLiveClickListener(this, position, nonAdList, response));
         }

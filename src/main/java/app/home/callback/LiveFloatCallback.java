@@ -1,14 +1,9 @@
 package app.home.callback;
 
-import android.graphics.drawable.Drawable;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.text.TextUtils;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dortenex.ijago.R;
 import com.dortenex.ijago.bean.LiveInfoOutBean;
@@ -39,7 +34,7 @@ public class LiveFloatCallback extends JsonCallback<BaseResponse<LiveInfoOutBean
 
         List items = response.body().data.getList();
         String value = response.body().data.getDz();
-        // Without a dz value or any items, f() is called on the float window and no click listener
+        // Without a dz value or any items, the float window is hidden and no click listener
         // is set.
         if (TextUtils.isEmpty(value) || items == null || items.size() == 0) {
             fragment.floatWindow.hide();
@@ -47,11 +42,10 @@ public class LiveFloatCallback extends JsonCallback<BaseResponse<LiveInfoOutBean
             // Math.random() is in [0,1), so i is in 0..size-1. For example, 5 items and 0.99 give
             // 4.95, which becomes 4.
             int i = (int) (Math.random() * items.size());
-            RoundImageView imageView = (RoundImageView) fragment.floatWindow.getView()
+            RoundImageView imageView = fragment.floatWindow.getView()
                     .findViewById(R.id.float_avatar);
-            RequestBuilder<Drawable> imageRequestBuilder = Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) items.get(i)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder);
-            imageRequestBuilder.into(imageView);
-            fragment.floatParentView = (ConstraintLayout) fragment.floatWindow
+            Glide.with(fragment.getActivity()).load(((LiveInfoOutBean.ListBean) items.get(i)).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.temp_view_holder).into(imageView);
+            fragment.floatParentView = fragment.floatWindow
                     .getView().findViewById(R.id.float_parent_view);
             // Each response sets a new listener, so clicks always use the latest list, index and
             // dz.

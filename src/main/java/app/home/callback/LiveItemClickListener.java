@@ -18,9 +18,9 @@ public class LiveItemClickListener implements View.OnClickListener {
     public final List items;
     public final String value;
 
-    public LiveItemClickListener(LiveFloatCallback owner, int i, List items, String dz) {
+    public LiveItemClickListener(LiveFloatCallback owner, int index, List items, String dz) {
         this.owner = owner;
-        this.index = i;
+        this.index = index;
         this.items = items;
         this.value = dz;
     }
@@ -29,10 +29,9 @@ public class LiveItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (owner.showFloat) {
-            int position = index;
             // An index past the end of the list falls back to position 0.
-            if (position < items.size()) {
-                LiveTikTokActivity.startLive(owner.fragment.getActivity(), value, position);
+            if (index < items.size()) {
+                LiveTikTokActivity.startLive(owner.fragment.getActivity(), value, index);
             } else {
                 LiveTikTokActivity.startLive(owner.fragment.getActivity(), value, 0);
             }

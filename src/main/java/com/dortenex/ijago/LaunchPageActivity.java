@@ -217,16 +217,16 @@ public class LaunchPageActivity extends BaseActivity {
         setContentView(R.layout.activity_lanch_page);
 
         TextView versionLabel = (TextView) findViewById(R.id.version_label);
-        String str = "";
+        String versionName = "";
         PackageManager packageManager = getPackageManager();
         // If the package lookup fails, the label is set to an empty string.
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            str = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        versionLabel.setText(str);
+        versionLabel.setText(versionName);
         progressBar = (BGAProgressBar) findViewById(R.id.m_progress_bar);
         progressBar.setMax(maxProgress);
         // The HUD's max matches the bar's. It is built here, but only startProgressLoading shows
@@ -276,8 +276,8 @@ public class LaunchPageActivity extends BaseActivity {
         // value.
         String config = UiUtils.getStringPref("config", "");
         if (!TextUtils.isEmpty(config)) {
-            UserConfigBean json = (UserConfigBean) TextBuilder.fromJson(config, UserConfigBean.class);
-            activity.websiteUrl = json.getWebsite();
+            UserConfigBean userConfig = TextBuilder.fromJson(config, UserConfigBean.class);
+            activity.websiteUrl = userConfig.getWebsite();
         }
         ErrorDialog dialog = new ErrorDialog(activity);
         dialog.init();
@@ -372,11 +372,11 @@ public class LaunchPageActivity extends BaseActivity {
             // For example, 0x0A gives "0a", not "a", so the 16-byte MD5 digest always yields 32
             // characters.
             for (int i = 0; i < digest.length; ++i) {
-                int s = digest[i];
-                if ((s & 0xFF) < 16) {
+                int digestByte = digest[i];
+                if ((digestByte & 0xFF) < 16) {
                     buffer.append("0");
                 }
-                buffer.append(Integer.toHexString(s & 0xFF));
+                buffer.append(Integer.toHexString(digestByte & 0xFF));
             }
             eccCode = buffer.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -417,8 +417,8 @@ public class LaunchPageActivity extends BaseActivity {
         // retryCount and currentIpHost.
         String config = UiUtils.getStringPref("config", "");
         if (!TextUtils.isEmpty(config)) {
-            UserConfigBean json = (UserConfigBean) TextBuilder.fromJson(config, UserConfigBean.class);
-            activity.websiteUrl = json.getWebsite();
+            UserConfigBean userConfig = TextBuilder.fromJson(config, UserConfigBean.class);
+            activity.websiteUrl = userConfig.getWebsite();
         }
         ErrorDialog dialog = new ErrorDialog(activity);
         dialog.init();
@@ -430,9 +430,8 @@ public class LaunchPageActivity extends BaseActivity {
 
     public static void fetchOssConfig(LaunchPageActivity activity,boolean tryDefaultBaseUrl) {
         // 获取ossConfigUrl配置文件
-        String url = ApiEndpoints.ossConfigUrl;
         // tryDefaultBaseUrl is passed to the callback unchanged.
-        HttpPost.doGetWithoutTokenCacheNoReConnect(activity, url, new LaunchLineCheckCallback(activity,tryDefaultBaseUrl));
+        HttpPost.doGetWithoutTokenCacheNoReConnect(activity, ApiEndpoints.ossConfigUrl, new LaunchLineCheckCallback(activity,tryDefaultBaseUrl));
     }
 
     /**

@@ -543,7 +543,6 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
     @Override
     public void showFull() {
         super.showFull();
-        boolean isVLabFull = detailPlayer.getCurrentPlayer() instanceof TestVideoPlayer;
     }
 
     public void dismissProgress() {
