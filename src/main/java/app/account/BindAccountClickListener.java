@@ -20,8 +20,8 @@ public class BindAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String account = activity.editBindPhoneNumber.getText().toString();
-        String password = activity.editBindPhonePassword.getText().toString();
+        String account = activity.editBindAccount.getText().toString();
+        String password = activity.editBindPassword.getText().toString();
         if (TextUtils.isEmpty(account)) {
             UiUtils.showToast("请输入账号");
             return;

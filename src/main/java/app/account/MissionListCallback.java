@@ -42,9 +42,9 @@ public class MissionListCallback extends JsonCallback<BaseResponse<MissionListBe
 
         Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
         Bitmap bitmap = CodeCreator.createQRCode(response.body().data.getShare_url(), 400, 400, logo);
-        Glide.with(activity).load(bitmap).into(activity.missionDetailQrCode);
+        Glide.with(activity).load(bitmap).into(activity.missionListQrCode);
         activity.missionListSaveQrCode.setOnClickListener(new SaveQrCodeClickListener(this, bitmap));
-        activity.missionListCopyQrCode.setOnClickListener(new CopyShareUrlClickListener(this, response));
+        activity.missionListCopyLink.setOnClickListener(new CopyShareUrlClickListener(this, response));
 
     }
 }

@@ -13,16 +13,16 @@ import com.lzy.okgo.request.base.Request;
 import app.util.UiUtils;
 
 public class ResetMibaoCallback extends JsonCallback<BaseResponse<ResetAccountMbData>> {
-    public final ResetPasswordForAccount.MibaoQueryListener resetActivity;
+    public final ResetPasswordForAccount.MibaoQueryListener listener;
 
     public ResetMibaoCallback(ResetPasswordForAccount.MibaoQueryListener listener) {
-        this.resetActivity = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onStart(Request<BaseResponse<ResetAccountMbData>, ? extends Request> request) {
         super.onStart(request);
-        resetActivity.activity.showLoading();
+        listener.activity.showLoading();
     }
 
     @Override
@@ -30,10 +30,10 @@ public class ResetMibaoCallback extends JsonCallback<BaseResponse<ResetAccountMb
         String mibao = response.body().data.getMibao();
         if (TextUtils.isEmpty(mibao)) {
             UiUtils.showToast("账号输入有误");
-            resetActivity.activity.resetPasswordLayout.setVisibility(View.INVISIBLE);
+            listener.activity.resetPasswordLayout.setVisibility(View.INVISIBLE);
         } else {
-            resetActivity.activity.resetPasswordLayout.setVisibility(View.VISIBLE);
-            resetActivity.activity.resetAccountMbTitle.setText("[问题] " + mibao);
+            listener.activity.resetPasswordLayout.setVisibility(View.VISIBLE);
+            listener.activity.resetAccountMbTitle.setText("[问题] " + mibao);
         }
 
     }
@@ -46,6 +46,6 @@ public class ResetMibaoCallback extends JsonCallback<BaseResponse<ResetAccountMb
     @Override
     public void onFinish() {
         super.onFinish();
-        resetActivity.activity.hideLoading();
+        listener.activity.hideLoading();
     }
 }

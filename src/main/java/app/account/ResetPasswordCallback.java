@@ -9,17 +9,17 @@ import com.lzy.okgo.model.Response;
 import app.util.UiUtils;
 
 public class ResetPasswordCallback extends JsonCallback<BaseResponse<Object>> {
-    public final ResetPasswordForAccount.ResetSubmitListener resetActivity;
+    public final ResetPasswordForAccount.ResetSubmitListener listener;
 
     public ResetPasswordCallback(ResetPasswordForAccount.ResetSubmitListener listener) {
-        this.resetActivity = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess(Response<BaseResponse<Object>> response) {
         UiUtils.showToast("找回账号成功，请使用新密码进行登录");
-        GetAccountByPhoneActivity.start(resetActivity.activity, 1);
-        resetActivity.activity.finish();
+        GetAccountByPhoneActivity.start(listener.activity, 1);
+        listener.activity.finish();
     }
 
     @Override

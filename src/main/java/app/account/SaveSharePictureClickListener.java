@@ -14,13 +14,13 @@ import com.yzq.zxinglibrary.encode.CodeCreator;
 import app.util.UiUtils;
 
 public class SaveSharePictureClickListener implements View.OnClickListener {
-    public final MissionShareCallback holder;
+    public final MissionShareCallback callback;
 
-    public SaveSharePictureClickListener(MissionShareCallback callback) { this.holder = callback; }
+    public SaveSharePictureClickListener(MissionShareCallback callback) { this.callback = callback; }
 
     @Override
     public void onClick(View view) {
-        MissionDetailActivity activity = holder.activity;
+        MissionDetailActivity activity = callback.activity;
         String message = "已将图片保存至相册";
         if (activity.qrBitmap == null) {
             if (activity.userDetail == null) {

@@ -60,7 +60,7 @@ public abstract class UiUtils {
     /**
      * 设置状态栏颜色
      */
-    public static void setStatusBarColor2(Activity activity, @ColorInt int statusColor) {
+    public static void setStatusBarColor(Activity activity, @ColorInt int statusColor) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

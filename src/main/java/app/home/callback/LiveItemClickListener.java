@@ -16,13 +16,13 @@ public class LiveItemClickListener implements View.OnClickListener {
     public final LiveFloatCallback owner;
     public final int index;
     public final List items;
-    public final String value;
+    public final String dz;
 
     public LiveItemClickListener(LiveFloatCallback owner, int index, List items, String dz) {
         this.owner = owner;
         this.index = index;
         this.items = items;
-        this.value = dz;
+        this.dz = dz;
     }
 
     @Override
@@ -31,9 +31,9 @@ public class LiveItemClickListener implements View.OnClickListener {
         if (owner.showFloat) {
             // An index past the end of the list falls back to position 0.
             if (index < items.size()) {
-                LiveTikTokActivity.startLive(owner.fragment.getActivity(), value, index);
+                LiveTikTokActivity.startLive(owner.fragment.getActivity(), dz, index);
             } else {
-                LiveTikTokActivity.startLive(owner.fragment.getActivity(), value, 0);
+                LiveTikTokActivity.startLive(owner.fragment.getActivity(), dz, 0);
             }
         } else {
             if (owner.fragment.floatPopup != null) {

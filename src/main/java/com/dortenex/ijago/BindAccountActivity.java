@@ -11,15 +11,15 @@ import app.account.BindAccountClickListener;
  * 绑定账号
  */
 public class BindAccountActivity extends BaseActivity {
-    public EditText editBindPhoneNumber;
-    public EditText editBindPhonePassword;
+    public EditText editBindAccount;
+    public EditText editBindPassword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_account);
-        editBindPhoneNumber = findViewById(R.id.edit_bind_account);
-        editBindPhonePassword = findViewById(R.id.edit_bind_password);
+        editBindAccount = findViewById(R.id.edit_bind_account);
+        editBindPassword = findViewById(R.id.edit_bind_password);
         findViewById(R.id.btn_bind_account).setOnClickListener(new BindAccountClickListener(this));
     }
 }

@@ -411,10 +411,10 @@ public class LaunchPageActivity extends BaseActivity {
      * @param retryCount
      * @param responseBody
      */
-    public static void showServerError(LaunchPageActivity activity, String responseBody, int retryCount, String currentIpHost) {
+    public static void showServerError(LaunchPageActivity activity, String stepInput, int failedStep, String password) {
 
-        // Same config refresh as showDefaultLineError. The retry listener carries responseBody,
-        // retryCount and currentIpHost.
+        // Same config refresh as showDefaultLineError. The retry listener carries stepInput,
+        // failedStep and password.
         String config = UiUtils.getStringPref("config", "");
         if (!TextUtils.isEmpty(config)) {
             UserConfigBean userConfig = TextBuilder.fromJson(config, UserConfigBean.class);
@@ -424,7 +424,7 @@ public class LaunchPageActivity extends BaseActivity {
         dialog.init();
         dialog.setMessage("无法连上伺服器主机,请确认您的网络环境是否正常");
         dialog.setPositiveButton("官网更新APP", new LaunchUpdateServerListener(activity));
-        dialog.setNegativeButton("再试一次", new LaunchServerRetryListener(activity,responseBody,retryCount,currentIpHost));
+        dialog.setNegativeButton("再试一次", new LaunchServerRetryListener(activity,stepInput,failedStep,password));
         dialog.show();
     }
 

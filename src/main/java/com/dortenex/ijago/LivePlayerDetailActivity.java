@@ -69,15 +69,15 @@ public class LivePlayerDetailActivity extends BaseActivity {
                 if (videoPlayer != null) {
                     videoPlayer.getGSYVideoManager().stop();
                 }
-                String today = TimeUtil.formatTimestamp(System.currentTimeMillis() / 1000);
-                UiUtils.putStringPref(userInfo.getUsername() + "Time", today + "_0");
+                String format = TimeUtil.formatTimestamp(System.currentTimeMillis() / 1000);
+                UiUtils.putStringPref(userInfo.getUsername() + "Time", format + "_0");
                 return;
             }
             // The next tick is scheduled before the decrement and the save.
             handler.postDelayed(this, 1000);
             remainingSeconds--;
-            String today = TimeUtil.formatTimestamp(System.currentTimeMillis() / 1000);
-            UiUtils.putStringPref(userInfo.getUsername() + "Time", today + "_" + remainingSeconds);
+            String format = TimeUtil.formatTimestamp(System.currentTimeMillis() / 1000);
+            UiUtils.putStringPref(userInfo.getUsername() + "Time", format + "_" + remainingSeconds);
         }
     }
 
@@ -89,14 +89,14 @@ public class LivePlayerDetailActivity extends BaseActivity {
 
         String userInfoStr = UiUtils.getStringPref("userInfo", "");
         if (!TextUtils.isEmpty(userInfoStr)) {
-            userInfo = TextBuilder.fromJson(userInfoStr, UserInfoBean.class);
+            userInfo = (UserInfoBean) TextBuilder.fromJson(userInfoStr, UserInfoBean.class);
         }
 
         String configStr = UiUtils.getStringPref("config", "");
         if (!TextUtils.isEmpty(configStr)) {
-            UserConfigBean userConfig = TextBuilder.fromJson(configStr, UserConfigBean.class);
+            UserConfigBean json = (UserConfigBean) TextBuilder.fromJson(configStr, UserConfigBean.class);
             try {
-                freeTimeSeconds = Integer.parseInt(userConfig.getLive_free_time());
+                freeTimeSeconds = Integer.parseInt(json.getLive_free_time());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,17 +132,17 @@ public class LivePlayerDetailActivity extends BaseActivity {
         if (!isVipUser) {
             //非VIP用户
             if (userInfo != null) {
-                String savedTime = UiUtils.getStringPref(userInfo.getUsername() + "Time", "");
+                String config = UiUtils.getStringPref(userInfo.getUsername() + "Time", "");
                 // A saved value counts only when its date part equals today's formatted date;
                 // otherwise the full free time applies. The part after "_" must parse as an
                 // integer.
-                String savedDate = savedTime.split("_")[0];
-                String today = TimeUtil.formatTimestamp(System.currentTimeMillis() / 1000);
-                Log.i("liveLog", "date -- > " + savedDate);
-                Log.i("liveLog", "nowDate -- > " + today);
-                Log.i("config", "config -- > " + savedTime);
-                if (!TextUtils.isEmpty(savedTime) && today.equals(savedDate)) {
-                    remainingSeconds = Integer.parseInt(savedTime.split("_")[1]);
+                String s = config.split("_")[0];
+                String format = TimeUtil.formatTimestamp(System.currentTimeMillis() / 1000);
+                Log.i("liveLog", "date -- > " + s);
+                Log.i("liveLog", "nowDate -- > " + format);
+                Log.i("config", "config -- > " + config);
+                if (!TextUtils.isEmpty(config) && format.equals(s)) {
+                    remainingSeconds = Integer.parseInt(config.split("_")[1]);
                 } else {
                     remainingSeconds = freeTimeSeconds;
                 }

@@ -31,9 +31,9 @@ public class MissionListActivity extends BaseActivity {
     public MissionListBean missionData;
     public final List<MissionListBean.ShareTastBean> shareTaskList = new ArrayList<>();
     public ShareTaskAdapter adapter;
-    public ImageView missionDetailQrCode;
+    public ImageView missionListQrCode;
     public View missionListSaveQrCode;
-    public View missionListCopyQrCode;
+    public View missionListCopyLink;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MissionListActivity.class));
@@ -43,9 +43,9 @@ public class MissionListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mission_list);
-        missionDetailQrCode = findViewById(R.id.mission_qr_image);
+        missionListQrCode = findViewById(R.id.mission_qr_image);
         missionListSaveQrCode = findViewById(R.id.mission_save_qr);
-        missionListCopyQrCode = findViewById(R.id.mission_copy_link);
+        missionListCopyLink = findViewById(R.id.mission_copy_link);
         RecyclerView list = findViewById(R.id.mission_task_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShareTaskAdapter(this);

@@ -132,14 +132,14 @@ public class AccountTest extends ServerTestBase {
         BindAccountActivity page = start(BindAccountActivity.class, null);
         click(page, R.id.btn_bind_account);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
-        page.editBindPhoneNumber.setText("vip");
+        page.editBindAccount.setText("vip");
         click(page, R.id.btn_bind_account);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        page.editBindPhonePassword.setText("pw1");
+        page.editBindPassword.setText("pw1");
         click(page, R.id.btn_bind_account);
         waitToast("账号已存在");
 
-        page.editBindPhoneNumber.setText("demo2");
+        page.editBindAccount.setText("demo2");
         click(page, R.id.btn_bind_account);
         waitFor(page::isFinishing);
         assertEquals("pw1", server.user("account", "demo2").get("account_pwd").getAsString());

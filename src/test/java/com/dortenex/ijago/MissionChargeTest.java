@@ -66,7 +66,7 @@ public class MissionChargeTest extends ServerTestBase {
         assertEquals(shareUrl, decode(qr));
         page.missionListSaveQrCode.performClick();
         assertEquals(1, savedPictures());
-        page.missionListCopyQrCode.performClick();
+        page.missionListCopyLink.performClick();
         assertEquals(shareUrl, clipboard());
 
         taskAction(page, 1).performClick();

@@ -225,7 +225,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
         setContentView(R.layout.activity_video_detail);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        UiUtils.setStatusBarColor2(this, ResUtil.getColor(R.color.black));
+        UiUtils.setStatusBarColor(this, ResUtil.getColor(R.color.black));
         UiUtils.setLightStatusBarIcons(this, true);
         // The current player can be null before setup, so these options are applied only when it
         // exists.
