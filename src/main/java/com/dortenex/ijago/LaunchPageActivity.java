@@ -216,7 +216,7 @@ public class LaunchPageActivity extends BaseActivity {
 
         setContentView(R.layout.activity_lanch_page);
 
-        TextView versionLabel = (TextView) findViewById(R.id.version_label);
+        TextView versionLabel = findViewById(R.id.version_label);
         String versionName = "";
         PackageManager packageManager = getPackageManager();
         // If the package lookup fails, the label is set to an empty string.

@@ -1078,7 +1078,7 @@ public class VideoDetailActivity extends GSYBaseActivityDetail
             FxScopeControl floatingX = new FxScopeControl<>(config);
             // If the content frame cannot be found, the weak reference is simply left unset.
             try {
-                contentLayout = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                contentLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             } catch (Exception e) {
             }
             if (contentLayout != null) {
