@@ -40,7 +40,7 @@ public class AccountTest extends ServerTestBase {
         waitFor(() -> UiUtils.getIntPref("vipLevel", -1) == 2);
     }
 
-    /** J7: the hub opens each way back in; a scanned code logs in, an empty one (a new device's) does not. */
+    /** The hub opens each way back in; a scanned code logs in, an empty one (a new device's) does not. */
     @Test
     public void forgetAccountHub() {
         launch(null);
@@ -72,7 +72,7 @@ public class AccountTest extends ServerTestBase {
         assertEquals("scan", UiUtils.getStringPref("loginType", ""));
     }
 
-    /** J8: a code sent to the phone resets the password once; a wrong code is refused; then it logs in again. */
+    /** A code sent to the phone resets the password once; a wrong code is refused; then it logs in again. */
     @Test
     public void resetPasswordByPhone() throws Exception {
         loginAs("demo", "demo123");
@@ -96,7 +96,7 @@ public class AccountTest extends ServerTestBase {
         mainAskedAgain();
     }
 
-    /** J9: the security question is asked for an account; the right answer sets the new password. */
+    /** The security question is asked for an account; the right answer sets the new password. */
     @Test
     public void resetPasswordByQuestion() {
         ResetPasswordForAccount page = start(ResetPasswordForAccount.class, null);
@@ -124,7 +124,7 @@ public class AccountTest extends ServerTestBase {
         assertEquals("fresh1", server.user("account", "demo").get("account_pwd").getAsString());
     }
 
-    /** J10: binding an account refuses empty fields and a taken account. */
+    /** Binding an account refuses empty fields and a taken account. */
     @Test
     public void bindAccount() throws Exception {
         loginAs("demo", "demo123");
@@ -146,7 +146,7 @@ public class AccountTest extends ServerTestBase {
         mainAskedAgain();
     }
 
-    /** J11: a phone is bound with the code sent to it. */
+    /** A phone is bound with the code sent to it. */
     @Test
     public void bindPhone() throws Exception {
         loginAs("demo", "demo123");
@@ -165,7 +165,7 @@ public class AccountTest extends ServerTestBase {
         mainAskedAgain();
     }
 
-    /** J12: feedback needs content and a contact. */
+    /** Feedback needs content and a contact. */
     @Test
     public void feedback() throws Exception {
         loginAs("demo", "demo123");

@@ -40,7 +40,7 @@ public class HomeAndSearchTest extends ServerTestBase {
         return ((TextView) home.cateTabs.getChildAt(0)).getText().toString();
     }
 
-    /** J21: categories draw from the cache first, then fresh; the chosen category's videos show and refresh. */
+    /** Categories draw from the cache first, then fresh; the chosen category's videos show and refresh. */
     @Test
     public void homeCategoriesAndVideos() {
         HomeFragment first = home();
@@ -59,7 +59,7 @@ public class HomeAndSearchTest extends ServerTestBase {
         waitFor(() -> "新推荐".equals(firstTab(fresh)));
     }
 
-    /** J22: below the live level with free live open, the float window opens the live list at the row it shows. */
+    /** Below the live level with free live open, the float window opens the live list at the row it shows. */
     @Test
     public void floatWindowOpensLiveList() {
         serveAdFirst();
@@ -77,7 +77,7 @@ public class HomeAndSearchTest extends ServerTestBase {
         assertEquals(1, nextStarted().getIntExtra("position", -1));
     }
 
-    /** J22: a VIP (vipFlag 2) gets the free-live popup instead; at the live level, or switched off, no window. */
+    /** A VIP (vipFlag 2) gets the free-live popup instead; at the live level, or switched off, no window. */
     @Test
     public void floatWindowRules() {
         UiUtils.putIntPref("vipFlag", 2);
@@ -101,7 +101,7 @@ public class HomeAndSearchTest extends ServerTestBase {
         assertTrue(off.floatWindow == null);
     }
 
-    /** J22: with type 2, ad entries are never picked: a list of only ads hides the window. */
+    /** With type 2, ad entries are never picked: a list of only ads hides the window. */
     @Test
     public void adEntriesNeverPicked() {
         for (JsonElement streamer : server.seed.getAsJsonArray("streamers")) {
@@ -115,7 +115,7 @@ public class HomeAndSearchTest extends ServerTestBase {
         assertTrue(home.floatParentView == null);
     }
 
-    /** J23: hot words and lists show; a list item is collected; a search within the quota opens the results. */
+    /** Hot words and lists show; a list item is collected; a search within the quota opens the results. */
     @Test
     public void searchPage() {
         SearchDetailActivity page = start(SearchDetailActivity.class, null);
@@ -140,7 +140,7 @@ public class HomeAndSearchTest extends ServerTestBase {
         assertEquals("日", again.history.get(0).name);
     }
 
-    /** J23: past the quota the limit dialog shows once and is reused; its upgrade button opens the charge page. */
+    /** Past the quota the limit dialog shows once and is reused; its upgrade button opens the charge page. */
     @Test
     public void searchLimitDialog() {
         SearchDetailActivity page = start(SearchDetailActivity.class, null);
@@ -159,7 +159,7 @@ public class HomeAndSearchTest extends ServerTestBase {
         assertEquals(8, nextStarted().getIntExtra("type", 0));
     }
 
-    /** J24: a code is checked once; empty and used codes are refused. */
+    /** A code is checked once; empty and used codes are refused. */
     @Test
     public void checkCode() {
         CheckCodeActivity page = start(CheckCodeActivity.class, null);

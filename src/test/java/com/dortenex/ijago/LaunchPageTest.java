@@ -24,7 +24,7 @@ import app.util.UiUtils;
 
 public class LaunchPageTest extends ServerTestBase {
 
-    /** J1: lines are checked in order; a dead line passes to the next one. */
+    /** Lines are checked in order; a dead line passes to the next one. */
     @Test
     public void checksLinesInOrder() {
         server.apiLines = List.of(server.baseUrl() + "/dead", server.baseUrl());
@@ -35,7 +35,7 @@ public class LaunchPageTest extends ServerTestBase {
         assertTrue(server.hits.indexOf("/dead/api/line/check") < server.hits.indexOf("/api/line/check"));
     }
 
-    /** J1: with every line and the default line down, the default line error; it stays up past the website, and its retry checks again. */
+    /** With every line and the default line down, the default line error; it stays up past the website, and its retry checks again. */
     @Test
     public void defaultLineErrorRetries() {
         server.dropPaths.add("/api/line/check");
@@ -54,7 +54,7 @@ public class LaunchPageTest extends ServerTestBase {
         assertEquals(0, UiUtils.getIntPref("baseUrlIndex", -1));
     }
 
-    /** J2: a new device looks up its IP (next ip host on failure), registers and goes ad page → main; an interrupted permission request is a denial. */
+    /** A new device looks up its IP (next ip host on failure), registers and goes ad page → main; an interrupted permission request is a denial. */
     @Test
     public void firstStartRegistersAndOpensMain() {
         server.ipLines = List.of(server.baseUrl() + "/dead", server.baseUrl());
@@ -74,7 +74,7 @@ public class LaunchPageTest extends ServerTestBase {
         assertEquals("为了保障您的权益，请同意权限再使用", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J3: the saved login type logs in again: scan, then mobile, with no registration. */
+    /** The saved login type logs in again: scan, then mobile, with no registration. */
     @Test
     public void autoLoginWithSavedType() {
         UiUtils.putStringPref("loginType", "scan");
@@ -93,7 +93,7 @@ public class LaunchPageTest extends ServerTestBase {
         assertSecret("password", "pass123");
     }
 
-    /** J3: a refused saved login shows the server error; its retry asks again. */
+    /** A refused saved login shows the server error; its retry asks again. */
     @Test
     public void wrongSavedPasswordShowsServerErrorAndRetries() {
         UiUtils.putStringPref("loginType", "mobile");
@@ -107,7 +107,7 @@ public class LaunchPageTest extends ServerTestBase {
         waitFor(() -> server.hits.stream().filter("/api/login/mobile"::equals).count() == 2 && dialogWith(R.id.dialog_message) != null);
     }
 
-    /** J3: an account login that gets no answer goes to the account login screen. */
+    /** An account login that gets no answer goes to the account login screen. */
     @Test
     public void unansweredAccountLoginOpensLoginScreen() {
         UiUtils.putStringPref("loginType", "account");
@@ -120,7 +120,7 @@ public class LaunchPageTest extends ServerTestBase {
         assertEquals(1, next.getIntExtra("type", -1));
     }
 
-    /** J4: with a gesture saved, launch goes through the lock; the right gesture goes on to the app. */
+    /** With a gesture saved, launch goes through the lock; the right gesture goes on to the app. */
     @Test
     public void lockGateAtLaunch() {
         UiUtils.putStringPref("lockPassword", xor2("[1,2,3,0,0,0,0,0,0]"));
@@ -142,7 +142,7 @@ public class LaunchPageTest extends ServerTestBase {
         assertEquals(AdPageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J4: opened from a video, the right gesture only closes the lock. */
+    /** Opened from a video, the right gesture only closes the lock. */
     @Test
     public void lockFromVideoJustCloses() {
         UiUtils.putStringPref("lockPassword", xor2("[1,2,3,0,0,0,0,0,0]"));

@@ -39,7 +39,7 @@ public class ListsTest extends ServerTestBase {
         return ((RecyclerView) page.findViewById(R.id.video_list)).getChildAt(index);
     }
 
-    /** J16: history pages and refreshes; a row opens its video; edit mode selects instead and deletes only the selected. */
+    /** History pages and refreshes; a row opens its video; edit mode selects instead and deletes only the selected. */
     @Test
     public void playHistory() {
         server.user("account", "demo").add("history", JsonParser.parseString("[6,5,4,3,2,1]"));
@@ -66,7 +66,7 @@ public class ListsTest extends ServerTestBase {
         assertEquals("管理", page.rightAction.getText().toString());
     }
 
-    /** J17: the collection list refreshes to the server's collects; none shows the empty view. */
+    /** The collection list refreshes to the server's collects; none shows the empty view. */
     @Test
     public void myCollection() {
         JsonArray collects = new JsonArray();
@@ -81,7 +81,7 @@ public class ListsTest extends ServerTestBase {
         assertEquals(7, page.videoList.get(1).getId());
     }
 
-    /** J18: results match the title; loading past the end stops with no more data; no match shows the empty view. */
+    /** Results match the title; loading past the end stops with no more data; no match shows the empty view. */
     @Test
     public void searchResults() {
         SearchResultActivity page = start(SearchResultActivity.class, intent(SearchResultActivity.class).putExtra("keyWord", "日"));
@@ -98,7 +98,7 @@ public class ListsTest extends ServerTestBase {
         assertEquals(View.GONE, none.refreshLayout.getVisibility());
     }
 
-    /** J19: a category's videos page until there are no more. */
+    /** A category's videos page until there are no more. */
     @Test
     public void categoryVideos() {
         CateVideoListActivity page = start(CateVideoListActivity.class, intent(CateVideoListActivity.class).putExtra("cateId", 2));
@@ -112,7 +112,7 @@ public class ListsTest extends ServerTestBase {
         assertTrue(page.refreshLayout.autoLoadMore());
     }
 
-    /** J20: articles open their detail with title and content. */
+    /** Articles open their detail with title and content. */
     @Test
     public void articles() {
         NewBloodWatchListActivity list = start(NewBloodWatchListActivity.class, null);

@@ -41,7 +41,7 @@ public class LiveTest extends ServerTestBase {
         streamerA = nextStarted();
     }
 
-    /** J35: the live list opens at the chosen streamer; a streamer opens the live room, an ad the browser. */
+    /** The live list opens at the chosen streamer; a streamer opens the live room, an ad the browser. */
     @Test
     public void liveListOpensAtStreamer() {
         assertEquals("主播A", ((StreamerListBean.DataBean) streamerA.getSerializableExtra("data")).getTitle());
@@ -55,7 +55,7 @@ public class LiveTest extends ServerTestBase {
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
     }
 
-    /** J34: a non-member counts down from live_free_time, saves the day's rest, and stops with the tip at 0. */
+    /** A non-member counts down from live_free_time, saves the day's rest, and stops with the tip at 0. */
     @Test
     public void freeTimeCountsDownAndStops() {
         LivePlayerDetailActivity live = start(LivePlayerDetailActivity.class, streamerA);

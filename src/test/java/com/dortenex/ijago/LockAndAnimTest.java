@@ -32,7 +32,7 @@ public class LockAndAnimTest extends ServerTestBase {
         dialog.findViewById(R.id.dialog_positive).performClick();
     }
 
-    /** J36: a new gesture is asked twice (a mismatch starts over), then the launch asks for it. */
+    /** A new gesture is asked twice (a mismatch starts over), then the launch asks for it. */
     @Test
     public void setGestureTwice() {
         LockDetailActivity page = start(LockDetailActivity.class, null);
@@ -53,7 +53,7 @@ public class LockAndAnimTest extends ServerTestBase {
         assertEquals(CheckLockActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J36: with a gesture saved, a wrong one keeps it and the right one deletes it. */
+    /** With a gesture saved, a wrong one keeps it and the right one deletes it. */
     @Test
     public void deleteGesture() {
         UiUtils.putStringPref("lockPassword", LaunchPageTest.xor2("[1,2,3,0,0,0,0,0,0]"));
@@ -68,7 +68,7 @@ public class LockAndAnimTest extends ServerTestBase {
         assertTrue(page.isFinishing());
     }
 
-    /** J37: the animator moves a view from its current state to a recorded one. */
+    /** The animator moves a view from its current state to a recorded one. */
     @Test
     public void viewStateAnimatesToRecordedState() {
         View view = new View(RuntimeEnvironment.getApplication());
@@ -83,7 +83,7 @@ public class LockAndAnimTest extends ServerTestBase {
         assertEquals(0.2f, view.getAlpha(), 0.01f);
     }
 
-    /** J37: the ring's trim, rotation and scale follow the interpolated time. */
+    /** The ring's trim, rotation and scale follow the interpolated time. */
     @Test
     public void progressRingFollowsTime() {
         ProgressRing ring = new ProgressRing(null);

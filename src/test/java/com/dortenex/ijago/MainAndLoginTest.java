@@ -18,7 +18,7 @@ import app.util.UiUtils;
 
 public class MainAndLoginTest extends ServerTestBase {
 
-    /** J5: the main screen saves the user's level; back shows the exit info, whose button quits. */
+    /** The main screen saves the user's level; back shows the exit info, whose button quits. */
     @Test
     public void mainScreenLoadsUserDetailAndExitInfo() throws Exception {
         loginAs("vip", "vip123");
@@ -32,7 +32,7 @@ public class MainAndLoginTest extends ServerTestBase {
         waitFor(main::isFinishing);
     }
 
-    /** J6: type 0 logs in by phone and saves it as the login type. */
+    /** Type 0 logs in by phone and saves it as the login type. */
     @Test
     public void phoneLogin() {
         GetAccountByPhoneActivity page = open(0);
@@ -46,7 +46,7 @@ public class MainAndLoginTest extends ServerTestBase {
         assertTrue(page.isFinishing());
     }
 
-    /** J6: type 1 logs in by account; empty fields are refused before asking, a wrong password by the server. */
+    /** Type 1 logs in by account; empty fields are refused before asking, a wrong password by the server. */
     @Test
     public void accountLoginRefusals() {
         GetAccountByPhoneActivity page = open(1);

@@ -55,7 +55,7 @@ public class MissionChargeTest extends ServerTestBase {
         return list.getChildAt(index).findViewById(R.id.task_action);
     }
 
-    /** J13: tasks and the share QR show; a finished task is claimed once; QR saved; link copied. */
+    /** Tasks and the share QR show; a finished task is claimed once; QR saved; link copied. */
     @Test
     public void missionList() throws Exception {
         loginAs("demo", "demo123");
@@ -79,7 +79,7 @@ public class MissionChargeTest extends ServerTestBase {
         assertEquals(server.hits.indexOf("/api/mission/draw"), server.hits.lastIndexOf("/api/mission/draw"));
     }
 
-    /** J14: the share picture is made from the user's link, saved and the link copied. */
+    /** The share picture is made from the user's link, saved and the link copied. */
     @Test
     public void missionDetail() throws Exception {
         loginAs("vip", "vip123");
@@ -93,7 +93,7 @@ public class MissionChargeTest extends ServerTestBase {
         assertEquals("https://example.org/s/vip", clipboard());
     }
 
-    /** J15: a package and a channel make an unpaid order; H5 for pay mode 1, the browser else; no URL, a toast. */
+    /** A package and a channel make an unpaid order; H5 for pay mode 1, the browser else; no URL, a toast. */
     @Test
     public void chargeAndPay() throws Exception {
         loginAs("demo", "demo123");

@@ -67,7 +67,7 @@ public class VideoDetailTest extends ServerTestBase {
         return ((android.widget.TextView) view).getText().toString();
     }
 
-    /** J26: the detail shows title, tags, lists and plays; back returns the id and collect state, and none before it loads. */
+    /** The detail shows title, tags, lists and plays; back returns the id and collect state, and none before it loads. */
     @Test
     public void loadsAndShowsVideo() {
         VideoDetailActivity page = open(1);
@@ -90,7 +90,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertNull(shadowOf(unloaded).getResultIntent());
     }
 
-    /** J27: collect and cancel the open video, and a list item by id (both lists follow). */
+    /** Collect and cancel the open video, and a list item by id (both lists follow). */
     @Test
     public void collectsOpenVideoAndListItems() {
         VideoDetailActivity page = open(6);
@@ -110,7 +110,7 @@ public class VideoDetailTest extends ServerTestBase {
         page.recommendVideos.stream().filter(v -> v.getId() == id).forEach(v -> assertEquals(1, v.getIs_collect()));
     }
 
-    /** J28 and J25: change the list; share, charge and rank open their screens; the rank list opens a video. */
+    /** Change the list; share, charge and rank open their screens; the rank list opens a video. */
     @Test
     public void changeShareChargeAndRank() {
         VideoDetailActivity page = open(1);
@@ -131,7 +131,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals(5, nextStarted().getIntExtra("videoId", 0));
     }
 
-    /** J29: a non-member's free video is held at the free seconds, a count is used, and the stop ad shows once. */
+    /** A non-member's free video is held at the free seconds, a count is used, and the stop ad shows once. */
     @Test
     public void freeVideoHeldAtFreeLimit() {
         VideoDetailActivity page = open(1);
@@ -152,7 +152,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals(3000, player.position);
     }
 
-    /** J29: with no config saved, a non-member who still plays (vipFlag 2 from launch) is held at the default 15 seconds. */
+    /** With no config saved, a non-member who still plays (vipFlag 2 from launch) is held at the default 15 seconds. */
     @Test
     public void freeVideoHeldWithoutSavedConfig() {
         UiUtils.getPrefs("data").edit().remove("config").apply();
@@ -163,7 +163,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals(15000, player.position);
     }
 
-    /** J29: a priced video is rewound to 0 for a non-member; counts stop at 0 and then show the free-ended overlay. */
+    /** A priced video is rewound to 0 for a non-member; counts stop at 0 and then show the free-ended overlay. */
     @Test
     public void pricedVideoRewoundAndCountsFloored() {
         UiUtils.putStringPref("VideoFreeTimesDatedemo", TimeFormat.formatDay(System.currentTimeMillis() / 1000));
@@ -184,7 +184,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertTrue(player.isPlaying());
     }
 
-    /** J29: a new day restores the config's count; a configured 0 means no limit (-1). */
+    /** A new day restores the config's count; a configured 0 means no limit (-1). */
     @Test
     public void dailyCountsResetAndNoLimit() {
         UiUtils.putStringPref("VideoFreeTimesDatedemo", "2000-01-01");
@@ -198,7 +198,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals(View.VISIBLE, page.detailPlayer.tipView.getVisibility());
     }
 
-    /** J29: a member's unbought coin video stops at the coin free seconds. */
+    /** A member's unbought coin video stops at the coin free seconds. */
     @Test
     public void memberCoinVideoStopsAtCoinLimit() {
         server.user("account", "demo").addProperty("package_time", System.currentTimeMillis() / 1000 + 3600);
@@ -216,7 +216,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals(ChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J29: the buffering-ad and recharge countdowns pause while the screen is not resumed, then play. */
+    /** The buffering-ad and recharge countdowns pause while the screen is not resumed, then play. */
     @Test
     public void countdownsPauseWhileNotResumed() {
         ActivityController<VideoDetailActivity> c = controller(2);
@@ -239,7 +239,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertTrue(player.isPlaying());
     }
 
-    /** J30: clarity and speed switch and are saved per user; download needs VIP. */
+    /** Clarity and speed switch and are saved per user; download needs VIP. */
     @Test
     public void claritySpeedAndDownload() {
         VideoDetailActivity page = open(1);
@@ -258,7 +258,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertEquals("已加入下载列表", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J31: the free-ended overlay's login asks for the camera, scans, and logs in with the code. */
+    /** The free-ended overlay's login asks for the camera, scans, and logs in with the code. */
     @Test
     public void scanLoginFromVideoPage() {
         VideoDetailActivity page = open(1);
@@ -275,7 +275,7 @@ public class VideoDetailTest extends ServerTestBase {
         waitFor(() -> "scan".equals(UiUtils.getStringPref("loginType", "")) && page.userDetail.getUser_info().getLevel() == 3);
     }
 
-    /** J32: the live float window opens the live list at the streamer shown, or for a VIP the free-live popup; none at the live level. */
+    /** The live float window opens the live list at the streamer shown, or for a VIP the free-live popup; none at the live level. */
     @Test
     public void liveFloatWindow() {
         serveAdFirst();
@@ -305,7 +305,7 @@ public class VideoDetailTest extends ServerTestBase {
         assertTrue(high.floatWindow == null);
     }
 
-    /** J33: a comment is sent; an empty one is refused. */
+    /** A comment is sent; an empty one is refused. */
     @Test
     public void sendsComment() {
         VideoDetailActivity page = open(1);
